@@ -1,0 +1,917 @@
+package ru.ralvadex.ranksgerman;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+import b.i.d.n;
+import b.m.d.q;
+import b.m.d.z;
+import b.t.j;
+import b.t.k$a;
+import b.z.u;
+
+import c.b.a.d_2;
+import c.d.b.a.g.h.s1;
+import c.d.b.c.a.a.s;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import dmax.dialog.SpotsDialog;
+
+import f.a.c.n.r;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+import ru.ralvadex.ranksgerman.Fragments.MainPageFragment;
+import ru.ralvadex.ranksgerman.Fragments.RanksListFragment;
+import ru.ralvadex.ranksgerman.Fragments.SearchFragment;
+
+public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o.a_2, f.a.a.b.b_2.b_3 {
+
+    public String countryLanguage;
+    public boolean disable_ads = false;
+    public SearchView searchView = null;
+    public c.d.b.c.a.a.b_2 appUpdateManager;
+    public AlertDialog alertDialog;
+    public TextView authUser;
+    public TextView authUserEmail;
+    public ImageView authUserImage;
+    public FirebaseAuth firebaseAuth;
+    public List<c.c.a.a.c_2.d_2> providers;
+
+
+    public FloatingActionButton fab;
+    public boolean groupFilterEnable = false;
+    public boolean appUpdate = false;
+
+    public DrawerLayout drawer;
+    public NavController navController;
+    public b.t.w.c_2 mAppBarConfiguration;
+    public boolean twoPanel;
+    public f.a.c.r.b_2 settings;
+
+    public SearchView.l onQueryTextListener = new SearchView.l() {
+        public boolean onQueryTextChange(String newText) {
+            // The visible destination lives in the nav host's child fragment manager, not the
+            // activity's; only a SearchFragment receives live queries.
+            Fragment fragment = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+            if (fragment instanceof SearchFragment) {
+                ((r) fragment).searchItem(newText, countryLanguage);
+            }
+            return true;
+        }
+
+        public boolean onQueryTextSubmit(String query) {
+            // Returning false leaves submit to SearchView's default handling with the searchable
+            // info set in setupSearchView.
+            return false;
+        }
+    };
+
+
+    //=====================================================================
+    // INSTALL APP UPDATE
+    @Override
+    public void onPostResume() {
+        // Checked on every resume, so an update that finished downloading while the activity was
+        // away still gets its install prompt.
+        super.onPostResume();
+        appUpdateManager
+                .b()
+                .b(c.d.b.c.a.i.e_2.a, this::onUpdateStateChecked);
+    }
+
+    public void startUpdate(c.d.b.c.a.a.a_2 appUpdateInfo) {
+        boolean isUpdateAvailable = true;
+        String message;
+        final c.d.b.c.a.a.s updateInfo = (c.d.b.c.a.a.s) appUpdateInfo;
+
+        // Only availability 2 counts as an available update, the same test that sets appUpdate.
+        if (updateInfo.c_4 != 2) {
+            isUpdateAvailable = false;
+        }
+
+        // The info must also accept update type 0, the same type the flow is started with here and
+        // when resuming.
+        if (isUpdateAvailable && appUpdateInfo.a(c.d.b.c.a.a.c_2.a(0)) != null) {
+            // The listener is registered before the flow starts so download progress and the
+            // finished state are not missed; it is removed again in the snackbar's INSTALL action.
+            appUpdateManager.c(listener);
+            try {
+                // Request code 88 is used both here and when the flow is resumed on return to the
+                // activity.
+                appUpdateManager.d(appUpdateInfo, 0, this, 88);
+                return;
+            } catch (Exception e) {
+                message = "Failed! " + e.getLocalizedMessage();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+                return;
+            }
+        } else {
+            message = "UPDATE NO AVAILABLE!";
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+            return;
+        }
+
+    }
+
+    // Remembers whether an update is available
+    public void onUpdateAvailabilityChecked(c.d.b.c.a.a.a_2 appUpdateInfo) {
+        if (((s) appUpdateInfo).c_4 != 2) {
+            appUpdate = false;
+        } else {
+            appUpdate = true;    // true - UPDATE AVAILABLE
+        }
+
+    }
+
+    // Listens for install state changes
+    public c.d.b.c.a.d.c_2 listener = state -> {
+        if (state.b() == 2) {
+            state.a();
+            state.c();
+        }
+
+        if (state.b() == 11) {
+            popupSnackbarForCompleteUpdate();
+        }
+    };
+
+    public void onUpdateStateChecked(c.d.b.c.a.a.a_2 appUpdateInfo) {
+        c.d.b.c.a.a.s updateInfo = (c.d.b.c.a.a.s) appUpdateInfo;
+        // Install status 11 means downloaded, matching the listener's branch for the same value.
+        if (updateInfo.d == 11) {
+            popupSnackbarForCompleteUpdate();
+        }
+
+        if (updateInfo.c_4 == 3) {
+            try {
+                appUpdateManager.d(appUpdateInfo, 0, this, 88);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void checkUpdate() {
+        // Requests the current update info.
+        c.d.b.c.a.i.r<c.d.b.c.a.a.a_2> appUpdateInfoTask = appUpdateManager.b();
+
+        // Starts the update once the info is available.
+        appUpdateInfoTask.b(c.d.b.c.a.i.e_2.a, this::startUpdate);
+    }
+
+    private void popupSnackbarForCompleteUpdate() {
+        int idSnack = R.id.nav_host_fragment;
+        // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the prompt stays until the user acts on
+        // it.
+        Snackbar snackbar = Snackbar.h(findViewById(idSnack), "An update been downloaded.", -2);
+
+
+        snackbar.i("INSTALL", view -> {
+            // The listener is removed first so later status callbacks cannot raise this snackbar
+            // again.
+            appUpdateManager.e(listener);
+            appUpdateManager.a();
+        });
+
+        int roundedColor = getResources().getColor(R.color.colorSeparator);
+        // The action button is reached through the first child of the snackbar's view to recolor
+        // it.
+        TextView actionText = (TextView) ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+        actionText.setTextColor(roundedColor);
+        snackbar.j();
+    }
+
+    // =====================================================================
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before any findViewById below.
+        setContentView(getLayoutResId());
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setSubtitleTextColor(Color.parseColor("#ffa500")); // orange color
+        setSupportActionBar(toolbar);
+        u.S(this, new c.d.b.a.a.x.c_2() {
+            public void onInitializationComplete(c.d.b.a.a.x.b_2 initializationStatus) {
+            }
+        });
+
+        setTitle(R.string.app_title);
+
+        settings = new f.a.c.r.b_2(this);
+        // Language and ads flags are read before the search and content views that receive them
+        // are set up.
+        countryLanguage = settings.getLanguage();
+        disable_ads = settings.getStatusAds();
+
+
+        // Handle a search intent that started the activity
+        handleIntent(getIntent());
+        Intent intent = getIntent();
+        if ("android.intent.action.SEARCH".equals(intent.getAction())) {
+            String query = intent.getStringExtra("query");
+            doVoiceSearch(query);
+        }
+
+        searchView = (SearchView) findViewById(R.id.search);
+
+        searchView.setOnQueryTextListener(onQueryTextListener);
+
+        searchView.setOnQueryTextFocusChangeListener(this::onSearchFocusChange);
+
+        setupSearchView(searchView);
+
+
+        // Not cancelable, so the dialog only closes through showProgress(false).
+        alertDialog = new SpotsDialog.Builder()
+                .setCancelable(false)
+                .setContext(this)
+                .build();
+
+        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab.setOnClickListener(view -> {
+
+            // The fab toggles: with a filter active it clears it and restores the filter icon,
+            // otherwise it opens the group dialog, whose choice returns through
+            // onItemClick(String).
+            if (groupFilterEnable) {
+                setGroup("", false, R.drawable.ic_filter_list, R.color.colorAccent1);
+            } else {
+                f.a.a.b.b_2.newInstance(getString(R.string.group_title),
+                        getResources().getStringArray(R.array.group_type))
+                        .show(getSupportFragmentManager(), "filterGroupDialogFragment");
+            }
+
+        });
+
+
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+
+        // The header views are looked up inside the header container's first child, so the header
+        // must be inflated in the layout.
+        View headerContent = navigationView.i.d.getChildAt(0);
+        authUser = headerContent.findViewById(R.id.authUser);
+        authUserEmail = headerContent.findViewById(R.id.authUserEmail);
+        authUserImage = headerContent.findViewById(R.id.authUserImage);
+
+        b.t.w.c_2.b_2 builder = new b.t.w.c_2.b_2(R.id.mainPageFragment);
+        builder.b = drawer;
+        mAppBarConfiguration = new b.t.w.c_2(builder.a, drawer, null, null);
+
+        navController = a.a.b.a.a_2.A(this, R.id.nav_host_fragment);
+        // Action bar follows the navigation destinations
+        navController.a(new b.t.w.b_2(this, mAppBarConfiguration));
+        // Drawer menu follows the navigation destinations
+        navigationView.setNavigationItemSelectedListener(new b.t.w.d_2(navController, navigationView));
+        // The weak reference keeps the checked drawer item in sync with destinations without this
+        // listener keeping the view alive.
+        WeakReference<NavigationView> navigationViewReference = new WeakReference<>(navigationView);
+        navController.a(new b.t.w.e_2(navigationViewReference, navController));
+        // This replaces the listener set above, so onNavigationItemSelected does the controller
+        // navigation itself at its end.
+        navigationView.setNavigationItemSelectedListener(this);
+
+
+        // Two-pane mode is decided only by whether the layout contains the detail container.
+        twoPanel = (findViewById(R.id.detail_fragment_container) != null);
+
+        if (twoPanel) {
+            // If the detail_fragment_container is present, then
+            // the detail fragment must be added or replaced
+            if (savedInstanceState == null) {
+                // 500 is the content id for the about page, the same value used by nav_about and
+                // action_about.
+                showContent(getString(R.string.about), "", 500);
+            }
+        }
+
+        // in app update
+        c.d.b.c.a.a.u updateComponent;
+        // One update component is built lazily and shared; the class lock keeps concurrent callers
+        // from building two.
+        synchronized (s1.class) {
+            if (s1.b_4 == null) {
+                Context applicationContext = getApplicationContext();
+                // The application context is preferred so the shared component does not hold this
+                // activity; the activity is only a fallback.
+                c.d.b.c.a.a.g updateModule = new c.d.b.c.a.a.g(applicationContext == null ? this
+                        : applicationContext);
+                s1.y0(updateModule, c.d.b.c.a.a.g.class);
+                s1.b_4 = new c.d.b.c.a.a.u(updateModule);
+            }
+            updateComponent = s1.b_4;
+        }
+        appUpdateManager = updateComponent.f.a();
+
+        // The result only toggles appUpdate, which controls whether action_check_update is shown.
+        appUpdateManager.b()
+                .b(c.d.b.c.a.i.e_2.a, this::onUpdateAvailabilityChecked);
+
+        providers = Arrays.asList(new c.c.a.a.c_2.d_2.c_3().a());
+        firebaseAuth = FirebaseAuth.getInstance();
+        setUserData(firebaseAuth.getCurrentUser());
+    }
+
+    /**
+     * A null user leaves the header as laid out; the photo is loaded only when a URL exists.
+     */
+    private void setUserData(FirebaseUser firebaseUser) {
+        if (firebaseUser != null) {
+            authUser.setText(firebaseUser.getDisplayName());
+            authUserEmail.setText(firebaseUser.getEmail());
+            Uri photoUrl = firebaseUser.getPhotoUrl();
+            if (photoUrl != null) {
+                d_2 request = c.b.a.g.i(this).i(Uri.class);
+                request.j = photoUrl;
+                request.l = true;
+                request.j(authUserImage);
+            }
+        }
+    }
+
+    private void handleIntent(Intent intent) {
+        if ("android.intent.action.SEARCH".equals(intent.getAction())) {
+            doVoiceSearch(intent.getStringExtra("query"));
+        }
+    }
+
+    /**
+     * The query is placed in the box without submitting and saved to recent suggestions; with no
+     * search view yet nothing happens.
+     */
+    private void doVoiceSearch(String query) {
+        if (this.searchView != null) {
+            this.searchView.D(query, false);
+            new SearchRecentSuggestions(this, "ru.asmkeri.ranksusa.Storage.MySuggestionProvider", 1).saveRecentQuery(query, null);
+        }
+    }
+
+    @Override
+    public void onItemClick(String str) {
+
+        // Choosing a group shows it as subtitle, marks the filter active and turns the fab into a
+        // red clear button.
+        setGroup(str, true, R.drawable.ic_clear, R.color.colorRed);
+    }
+
+    /**
+     * The subtitle, list arguments and ads flag are set before navigating; the fab is hidden and
+     * the search box collapsed afterwards.
+     */
+    public void onItemClickList(int count, String str, String sub) {
+        getSupportActionBar().s(str);
+
+        NavController navController = a.a.b.a.a_2.A(this, R.id.nav_host_fragment);
+
+        navController.g(R.id.ranksListFragment,
+                RanksListFragment.newInstanceBundle(count, twoPanel, sub, disable_ads),
+                null);
+
+        hideFab();
+
+        if (this.searchView != null && !this.searchView.S) {
+            this.searchView.D("", false);
+            this.searchView.clearFocus();
+            this.searchView.setIconified(true);
+        }
+    }
+
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Replacing the stored intent makes later getIntent calls see this search.
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    public void setupSearchView(SearchView searchView2) {
+        // "search" is Context.SEARCH_SERVICE; the searchable info comes from this activity's own
+        // component.
+        searchView2.setSearchableInfo(((SearchManager) getSystemService("search")).getSearchableInfo(getComponentName()));
+    }
+
+    public void onSearchFocusChange(View view, boolean hasFocus) {
+        // To avoid launching the same fragment
+        // Checking the current fragment
+        Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+
+        // The fragment is read before navigating, so focus only opens the search screen when it is
+        // not already showing.
+        if (hasFocus && !(allFragments instanceof SearchFragment)) {
+            navController.f(R.id.ranksSearchFragment,
+                    SearchFragment.newInstanceBundle(twoPanel, countryLanguage, disable_ads));
+            hideFab();
+
+        } else if (searchView.getQuery().length() <= 0) {
+
+            navController.i();
+            resetSearchView(true);
+            showFab(allFragments);
+        }
+    }
+
+    private void resetSearchView(boolean focus) {
+        if (searchView != null && focus) {
+            searchView.D("", false);
+            searchView.clearFocus();
+            searchView.setIconified(true);
+        } else if (searchView != null && searchView.S) {
+            searchView.D("", true);
+            searchView.setFocusable(true);
+            searchView.setIconified(false);
+        }
+
+    }
+
+
+    /**
+     * The fab is only shown over an r fragment and only on API 23 or later; on older versions it
+     * is neither shown nor hidden here.
+     */
+    private void showFab(Fragment allFragments) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+            if (!(allFragments instanceof r)) {
+                return;
+            }
+
+            fab.animate().translationY(0).setInterpolator(new LinearInterpolator()).start();
+            fab.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideFab() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int fabBottomMargin = ((CoordinatorLayout.f_2) fab.getLayoutParams()).bottomMargin;
+            // Moving by height plus bottom margin slides the fab fully below the screen edge.
+            fab.animate().translationY(fab.getHeight() + fabBottomMargin)
+                    .setInterpolator(new LinearInterpolator()).start();
+            fab.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * An empty group with flag false is how the filter is cleared.
+     */
+    private void setGroup(String group, boolean flag, int icon, int id) {
+
+        if (this.searchView != null && !this.searchView.S) {
+            this.searchView.D("", false);
+            this.searchView.clearFocus();
+            this.searchView.setIconified(true);
+        }
+        Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+        if (allFragments instanceof MainPageFragment) {
+            MainPageFragment fragment = (MainPageFragment) allFragments;
+            fragment.setGroupType(group);
+        }
+        getSupportActionBar().s(group);
+        groupFilterEnable = flag;
+        fab.setImageResource(icon);
+        // id is a color resource resolved against this context, not a raw color.
+        fab.setBackgroundTintList(ColorStateList.valueOf(b.i.e.a_2.c(this, id)));
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        String str = "";
+        switch (id) {
+            case R.id.nav_exit:
+                finish();
+                break;
+            case R.id.nav_settings:
+                showSettings();
+                break;
+            case R.id.nav_about:
+                str = getString(R.string.about);
+                showContent(str, "", 500);
+                break;
+            case R.id.nav_corps_color:
+                str = getString(R.string.corps_color);
+                showContent(str, "", 498);
+                break;
+            case R.id.nav_privacy_policy:
+                str = getString(R.string.nav_privacy_policy_title);
+                showContent(str, "", 499);
+                break;
+            case R.id.nav_testranks:
+                showTest();
+                break;
+            case R.id.nav_update:
+                // Signed-in users refresh right away; others sign in first with request code
+                // 17171, and a successful result triggers the same refresh.
+                if (firebaseAuth.getCurrentUser() != null) {
+
+                    updateAwardItemFromFeireBase();
+                } else {
+                    c.c.a.a.c_2 authUI = c.c.a.a.c_2.b();
+                    c.c.a.a.c_2.c_3 signInBuilder = authUI.new e_2(null);
+                    signInBuilder.b(providers);
+                    startActivityForResult(signInBuilder.a(), 17171);
+                }
+
+                break;
+        }
+
+        // The controller's result is returned whichever case ran, including exit and settings.
+        boolean handled = a.a.b.a.a_2.k0(menuItem, navController);
+
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        ViewParent parent = navigationView.getParent();
+        if (parent instanceof DrawerLayout) {
+            ((DrawerLayout) parent).d(navigationView, true);
+        }
+
+        return handled;
+    }
+
+
+    private void showContent(String title, String subTitle, long id) {
+
+        // Two-pane replaces whatever detail fragment is shown; single-pane navigates with a
+        // one-element list and is the only path that uses subTitle.
+        if (twoPanel) {
+            Fragment fragment = f.a.a.b.a_2.newInstance(title, id);
+            q fragmentManager = getSupportFragmentManager();
+            z transaction = new b.m.d.a_2(fragmentManager);
+            transaction.j(R.id.detail_fragment_container, fragment, null);
+            transaction.e();
+        } else {
+            ArrayList<f.a.c.p.c_2> newArraylist = new ArrayList<>();
+            newArraylist.add(new f.a.c.p.c_2(title, countryLanguage, id));
+
+            Bundle bundle = ContentPageActivity.newInstanceBundle(title, subTitle,
+                    newArraylist, disable_ads, id);
+
+            navController.g(R.id.contentPageActivity, bundle, null);
+        }
+    }
+
+    private void showTest() {
+        navController.g(R.id.testRanksActivity, TestRanksActivity.newInstanceBundle(disable_ads), null);
+    }
+
+    // Get click item from recycleView
+    // Ranks or Items list
+    public void onItemClick(ArrayList<Object> parent, String name, String description, long iconId) {
+        if (twoPanel) {
+            // two panel layout
+            Fragment fragment = f.a.a.b.a_2.newInstance(name, iconId);
+
+            q fragmentManager = getSupportFragmentManager();
+            z transaction = new b.m.d.a_2(fragmentManager);
+            transaction.j(R.id.detail_fragment_container, fragment, null);
+            transaction.e();
+
+        } else {
+            // The list is cloned so the started activity gets its own list; ArrayList.clone is
+            // shallow, so the elements are shared.
+            Intent intent = ContentPageActivity.newIntent(this, name, description,
+                    (ArrayList<Object>) parent.clone(), disable_ads, iconId);
+            if (intent != null) {
+                startActivityForResult(intent, 12);
+            }
+        }
+
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // The check-update item is visible only after the availability check found an update.
+        menu.findItem(R.id.action_check_update).setVisible(appUpdate);
+        invalidateOptionsMenu();
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        switch (item.getItemId()) {
+            case R.id.action_settings:
+                showSettings();
+                return true;
+            case R.id.action_about:
+                showContent(getString(R.string.about), "", 500);
+                return true;
+            case R.id.action_test:
+                showTest();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+
+    }
+
+
+    private void updateAwardItemFromFeireBase() {
+        Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+        // Only the main page can refresh; on any other screen this does nothing.
+        if (allFragments instanceof MainPageFragment) {
+            ((MainPageFragment) allFragments).updateRanks();
+
+        }
+    }
+
+    private void showSettings() {
+        Intent intent = SettingsActivity.newIntent(this);
+        if (intent != null) {
+            startActivityForResult(intent, 0);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String str = "";
+        // Returning from settings reloads language and ads regardless of result code, passes the
+        // language to the visible fragment, then recreates the activity.
+        if (requestCode == 0) {
+            countryLanguage = settings.getLanguage();
+            disable_ads = settings.getStatusAds();
+
+            setTitle(R.string.app_title);
+
+            Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+            if (allFragments instanceof MainPageFragment) {
+                MainPageFragment fragment = (MainPageFragment) allFragments;
+                fragment.setLanguage(countryLanguage);
+
+            } else if (allFragments instanceof r) {
+                r fragment = (r) allFragments;
+                fragment.setLanguage(countryLanguage);
+
+            }
+            recreate();
+        } else if (requestCode == 45) {
+            Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+        } else if (requestCode == 17171) {
+            c.c.a.a.g response = c.c.a.a.g.b(data);
+            // -1 is Activity.RESULT_OK; a success without a response object neither greets nor
+            // refreshes.
+            if (resultCode == -1) {
+
+                // Successfully signed in
+                FirebaseUser user = firebaseAuth.getCurrentUser();
+                setUserData(user);
+
+                if (response != null && response.g) {
+                    Toast.makeText(this, "Hi, " + user.getDisplayName(), Toast.LENGTH_LONG).show();
+                }
+
+                if (response != null) {
+                    updateAwardItemFromFeireBase();
+                }
+
+                return;
+            } else {
+
+                // Sign in failed
+
+                if (response == null) {
+                    Toast.makeText(this, "Failed!" + "\n" + str, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                String str2 = "Failed!" + "\n";
+                Toast.makeText(this, str2 + response.h, Toast.LENGTH_LONG).show();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        NavController navController = this.navController;
+        b.t.w.c_2 appBarConfiguration = this.mAppBarConfiguration;
+        b.k.b.e_2 openableLayout = appBarConfiguration.b;
+        j currentDestination = navController.d();
+        Set<Integer> topLevelDestinations = appBarConfiguration.a;
+        boolean navigated;
+        // On a top-level destination the up button opens the drawer
+        if (openableLayout != null && currentDestination != null
+                && a.a.b.a.a_2.e0(currentDestination, topLevelDestinations)) {
+            openableLayout.a();
+            navigated = true;
+        } else {
+            boolean navigatedUp;
+            navigateUp:
+            {
+                // With a single back stack entry there is nothing to pop, so the parent
+                // destination is started as a fresh task through a deep link.
+                if (navController.e() == 1) {
+                    // Only one entry on the back stack: start the parent destination as a new task
+                    j destination = navController.d();
+                    int destinationId;
+                    b.t.k parent;
+                    // Walks up through parents while the parent's l equals the child's id,
+                    // skipping graphs whose start is the current destination; running out of
+                    // parents means there is nowhere to go up to.
+                    do {
+                        destinationId = destination.e;
+                        parent = destination.d;
+                        destination = parent;
+                        if (destination == null) {
+                            navigatedUp = false;
+                            break navigateUp;
+                        }
+                    } while (parent.l == destinationId);
+                    Bundle extras = new Bundle();
+                    Activity activity = navController.b_4;
+                    // The launching intent and its matched arguments are carried along only when
+                    // it holds data; otherwise the extras stay empty.
+                    if (activity != null && activity.getIntent() != null && navController.b_4.getIntent().getData() != null) {
+                        extras.putParcelable("android-support-nav:controller:deepLinkIntent",
+                                navController.b_4.getIntent());
+                        j.a_2 match = navController.d.h(new b.t.i(navController.b_4.getIntent()));
+                        if (match != null) {
+                            extras.putAll(match.c.b(match.d));
+                        }
+                    }
+                    Context context = navController.a;
+                    Intent intent;
+                    if (context instanceof Activity) {
+                        intent = new Intent(context, context.getClass());
+                    } else {
+                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                        if (intent == null) {
+                            intent = new Intent();
+                        }
+                    }
+                    // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK,
+                    // so the rebuilt stack replaces the current task instead of stacking on it.
+                    intent.addFlags(268468224);
+                    b.t.k graph = navController.d;
+                    if (graph == null) {
+                        throw new IllegalStateException("You must call setGraph() before calling getGraph()");
+                    }
+                    int parentId = destination.e;
+                    // Breadth-first search of the whole graph, nested graphs included, for the
+                    // parent id; the found node's c() becomes the deep link id list.
+                    ArrayDeque<j> queue = new ArrayDeque<>();
+                    queue.add(graph);
+                    j parentDestination = null;
+                    while (!queue.isEmpty() && parentDestination == null) {
+                        j node = queue.poll();
+                        if (node.e == parentId) {
+                            parentDestination = node;
+                            continue;
+                        }
+                        if (node instanceof b.t.k) {
+                            k$a children = new k$a((b.t.k) node);
+                            while (children.hasNext()) {
+                                queue.add((j) children.next());
+                            }
+                        }
+                    }
+                    if (parentDestination == null) {
+                        String displayName = j.g(context, parentId);
+                        throw new IllegalArgumentException("Navigation destination " + displayName
+                                + " cannot be found in the navigation graph " + graph);
+                    }
+                    intent.putExtra("android-support-nav:controller:deepLinkIds", parentDestination.c());
+                    intent.putExtra("android-support-nav:controller:deepLinkExtras", extras);
+                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
+                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
+                    }
+                    n taskStackBuilder = new n(context);
+                    taskStackBuilder.b(new Intent(intent));
+                    // Every intent in the built stack gets the same deep link intent, not just the
+                    // last one.
+                    for (int index = 0; index < taskStackBuilder.c.size(); index++) {
+                        taskStackBuilder.c.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                    }
+                    taskStackBuilder.f();
+                    Activity hostActivity = navController.b_4;
+                    if (hostActivity != null) {
+                        // The host is finished because the new task replaces it.
+                        hostActivity.finish();
+                    }
+                    navigatedUp = true;
+                } else {
+                    navigatedUp = navController.i();
+                }
+            }
+            // When neither branch navigated, the configuration's fallback listener decides; with
+            // no listener the superclass gets the last chance.
+            if (!navigatedUp) {
+                b.t.w.c_2.c_3 fallbackListener = appBarConfiguration.c;
+                navigated = fallbackListener != null ? fallbackListener.a() : false;
+            } else {
+                navigated = true;
+            }
+        }
+        return navigated || super.onSupportNavigateUp();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Close drawer
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // When the drawer is open, back closes it and does nothing else.
+        View drawerView = drawer.f(Gravity.START);
+
+        if (drawerView != null ? drawer.n(drawerView) : false) {
+            drawer.c(Gravity.START);
+            return;
+        }
+
+
+        // Every other back press clears the subtitle and collapses an expanded search box before
+        // going back.
+        getSupportActionBar().s("");
+
+        if (this.searchView != null && !this.searchView.S) {
+            this.searchView.D("", false);
+            this.searchView.clearFocus();
+            this.searchView.setIconified(true);
+        }
+
+        // gets the currently visible fragment
+        Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+
+        showFab(allFragments);
+        super.onBackPressed();
+
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        // Calls before onCreate builds the dialog are ignored.
+        if (alertDialog == null) {
+            return;
+        }
+        if (show) {
+            alertDialog.show();
+        } else {
+            alertDialog.dismiss();
+        }
+    }
+
+    @Override
+    public boolean onSearchRequested() {
+        return super.onSearchRequested();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Two-pane state and the subtitle text are saved under these keys.
+        outState.putBoolean("MytwoPanel", twoPanel);
+        outState.putString("sub_title", getSupportActionBar().e() + "");
+    }
+
+    private int getLayoutResId() {
+        return R.layout.activity_masterdetail;
+    }
+
+}
