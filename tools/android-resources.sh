@@ -3,7 +3,7 @@
 # theirs through Debian's aapt and writes what Robolectric reads to find them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar/x $T/generated-sources/r
 mkdir -p $T/aar/x $T/classes $T/test-aar-classes $T/test-classes/com/android/tools $T/generated-sources/r
@@ -37,7 +37,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 ROOT=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
-android_resource_apk=$ROOT/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_merged_assets=$ROOT/src/main/assets
 android_custom_package=ru.ralvadex.ranksgerman

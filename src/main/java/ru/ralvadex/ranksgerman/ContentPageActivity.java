@@ -216,6 +216,7 @@ public class ContentPageActivity extends BaseActivity{
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.content_page, menu);
         return true;
     }
 

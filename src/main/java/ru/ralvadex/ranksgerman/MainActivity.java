@@ -28,14 +28,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import b.i.d.n;
-import b.m.d.q;
-import b.m.d.z;
-import b.t.j;
-import b.t.k$a;
-import b.z.u;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
-import c.b.a.d_2;
+import com.bumptech.glide.Glide;
 import c.d.b.a.g.h.s1;
 import c.d.b.c.a.a.s;
 
@@ -48,7 +48,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import dmax.dialog.SpotsDialog;
 
-import f.a.c.n.r;
+import f.a.c.n.BaseFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -61,7 +61,7 @@ import ru.ralvadex.ranksgerman.Fragments.MainPageFragment;
 import ru.ralvadex.ranksgerman.Fragments.RanksListFragment;
 import ru.ralvadex.ranksgerman.Fragments.SearchFragment;
 
-public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o.a_2, f.a.a.b.b_2.b_3 {
+public class MainActivity extends f.a.a.BaseActivity implements NavigationView.OnNavigationItemSelectedListener, f.a.c.o.a_2, f.a.a.b.b_2.b_3 {
 
     public String countryLanguage;
     public boolean disable_ads = false;
@@ -81,17 +81,17 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
 
     public DrawerLayout drawer;
     public NavController navController;
-    public b.t.w.c_2 mAppBarConfiguration;
+    public AppBarConfiguration mAppBarConfiguration;
     public boolean twoPanel;
-    public f.a.c.r.b_2 settings;
+    public f.a.c.r.Settings settings;
 
-    public SearchView.l onQueryTextListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener onQueryTextListener = new SearchView.OnQueryTextListener() {
         public boolean onQueryTextChange(String newText) {
             // The visible destination lives in the nav host's child fragment manager, not the
             // activity's; only a SearchFragment receives live queries.
-            Fragment fragment = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+            Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
             if (fragment instanceof SearchFragment) {
-                ((r) fragment).searchItem(newText, countryLanguage);
+                ((BaseFragment) fragment).searchItem(newText, countryLanguage);
             }
             return true;
         }
@@ -157,6 +157,7 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
         } else {
             appUpdate = true;    // true - UPDATE AVAILABLE
         }
+        invalidateOptionsMenu();
 
     }
 
@@ -200,10 +201,10 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
         int idSnack = R.id.nav_host_fragment;
         // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the prompt stays until the user acts on
         // it.
-        Snackbar snackbar = Snackbar.h(findViewById(idSnack), "An update been downloaded.", -2);
+        Snackbar snackbar = Snackbar.make(findViewById(idSnack), "An update been downloaded.", -2);
 
 
-        snackbar.i("INSTALL", view -> {
+        snackbar.setAction("INSTALL", view -> {
             // The listener is removed first so later status callbacks cannot raise this snackbar
             // again.
             appUpdateManager.e(listener);
@@ -213,9 +214,9 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
         int roundedColor = getResources().getColor(R.color.colorSeparator);
         // The action button is reached through the first child of the snackbar's view to recolor
         // it.
-        TextView actionText = (TextView) ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+        TextView actionText = (TextView) ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
         actionText.setTextColor(roundedColor);
-        snackbar.j();
+        snackbar.show();
     }
 
     // =====================================================================
@@ -229,19 +230,21 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setSubtitleTextColor(Color.parseColor("#ffa500")); // orange color
         setSupportActionBar(toolbar);
-        u.S(this, new c.d.b.a.a.x.c_2() {
-            public void onInitializationComplete(c.d.b.a.a.x.b_2 initializationStatus) {
+        com.google.android.gms.ads.MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
 
         setTitle(R.string.app_title);
 
-        settings = new f.a.c.r.b_2(this);
+        settings = new f.a.c.r.Settings(this);
         // Language and ads flags are read before the search and content views that receive them
         // are set up.
         countryLanguage = settings.getLanguage();
         disable_ads = settings.getStatusAds();
 
+
+        searchView = (SearchView) findViewById(R.id.search);
 
         // Handle a search intent that started the activity
         handleIntent(getIntent());
@@ -250,8 +253,6 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
             String query = intent.getStringExtra("query");
             doVoiceSearch(query);
         }
-
-        searchView = (SearchView) findViewById(R.id.search);
 
         searchView.setOnQueryTextListener(onQueryTextListener);
 
@@ -289,24 +290,20 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
 
         // The header views are looked up inside the header container's first child, so the header
         // must be inflated in the layout.
-        View headerContent = navigationView.i.d.getChildAt(0);
+        View headerContent = navigationView.getHeaderView(0);
         authUser = headerContent.findViewById(R.id.authUser);
         authUserEmail = headerContent.findViewById(R.id.authUserEmail);
         authUserImage = headerContent.findViewById(R.id.authUserImage);
 
-        b.t.w.c_2.b_2 builder = new b.t.w.c_2.b_2(R.id.mainPageFragment);
-        builder.b = drawer;
-        mAppBarConfiguration = new b.t.w.c_2(builder.a, drawer, null, null);
+        AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(R.id.mainPageFragment);
+        builder.setOpenableLayout(drawer);
+        mAppBarConfiguration = builder.build();
 
-        navController = a.a.b.a.a_2.A(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // Action bar follows the navigation destinations
-        navController.a(new b.t.w.b_2(this, mAppBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
         // Drawer menu follows the navigation destinations
-        navigationView.setNavigationItemSelectedListener(new b.t.w.d_2(navController, navigationView));
-        // The weak reference keeps the checked drawer item in sync with destinations without this
-        // listener keeping the view alive.
-        WeakReference<NavigationView> navigationViewReference = new WeakReference<>(navigationView);
-        navController.a(new b.t.w.e_2(navigationViewReference, navController));
+        NavigationUI.setupWithNavController(navigationView, navController);
         // This replaces the listener set above, so onNavigationItemSelected does the controller
         // navigation itself at its end.
         navigationView.setNavigationItemSelectedListener(this);
@@ -361,10 +358,7 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
             authUserEmail.setText(firebaseUser.getEmail());
             Uri photoUrl = firebaseUser.getPhotoUrl();
             if (photoUrl != null) {
-                d_2 request = c.b.a.g.i(this).i(Uri.class);
-                request.j = photoUrl;
-                request.l = true;
-                request.j(authUserImage);
+                Glide.with(this).load(photoUrl).into(authUserImage);
             }
         }
     }
@@ -381,7 +375,7 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
      */
     private void doVoiceSearch(String query) {
         if (this.searchView != null) {
-            this.searchView.D(query, false);
+            this.searchView.setQuery(query, false);
             new SearchRecentSuggestions(this, "ru.asmkeri.ranksusa.Storage.MySuggestionProvider", 1).saveRecentQuery(query, null);
         }
     }
@@ -399,18 +393,18 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
      * the search box collapsed afterwards.
      */
     public void onItemClickList(int count, String str, String sub) {
-        getSupportActionBar().s(str);
+        getSupportActionBar().setSubtitle(str);
 
-        NavController navController = a.a.b.a.a_2.A(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
-        navController.g(R.id.ranksListFragment,
+        navController.navigate(R.id.ranksListFragment,
                 RanksListFragment.newInstanceBundle(count, twoPanel, sub, disable_ads),
                 null);
 
         hideFab();
 
-        if (this.searchView != null && !this.searchView.S) {
-            this.searchView.D("", false);
+        if (this.searchView != null && !this.searchView.isIconified()) {
+            this.searchView.setQuery("", false);
             this.searchView.clearFocus();
             this.searchView.setIconified(true);
         }
@@ -434,18 +428,18 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
     public void onSearchFocusChange(View view, boolean hasFocus) {
         // To avoid launching the same fragment
         // Checking the current fragment
-        Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+        Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
 
         // The fragment is read before navigating, so focus only opens the search screen when it is
         // not already showing.
         if (hasFocus && !(allFragments instanceof SearchFragment)) {
-            navController.f(R.id.ranksSearchFragment,
+            navController.navigate(R.id.ranksSearchFragment,
                     SearchFragment.newInstanceBundle(twoPanel, countryLanguage, disable_ads));
             hideFab();
 
         } else if (searchView.getQuery().length() <= 0) {
 
-            navController.i();
+            navController.popBackStack();
             resetSearchView(true);
             showFab(allFragments);
         }
@@ -453,11 +447,11 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
 
     private void resetSearchView(boolean focus) {
         if (searchView != null && focus) {
-            searchView.D("", false);
+            searchView.setQuery("", false);
             searchView.clearFocus();
             searchView.setIconified(true);
-        } else if (searchView != null && searchView.S) {
-            searchView.D("", true);
+        } else if (searchView != null && searchView.isIconified()) {
+            searchView.setQuery("", true);
             searchView.setFocusable(true);
             searchView.setIconified(false);
         }
@@ -472,7 +466,7 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
     private void showFab(Fragment allFragments) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (!(allFragments instanceof r)) {
+            if (!(allFragments instanceof BaseFragment)) {
                 return;
             }
 
@@ -483,7 +477,7 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
 
     private void hideFab() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int fabBottomMargin = ((CoordinatorLayout.f_2) fab.getLayoutParams()).bottomMargin;
+            int fabBottomMargin = ((CoordinatorLayout.LayoutParams) fab.getLayoutParams()).bottomMargin;
             // Moving by height plus bottom margin slides the fab fully below the screen edge.
             fab.animate().translationY(fab.getHeight() + fabBottomMargin)
                     .setInterpolator(new LinearInterpolator()).start();
@@ -497,21 +491,21 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
      */
     private void setGroup(String group, boolean flag, int icon, int id) {
 
-        if (this.searchView != null && !this.searchView.S) {
-            this.searchView.D("", false);
+        if (this.searchView != null && !this.searchView.isIconified()) {
+            this.searchView.setQuery("", false);
             this.searchView.clearFocus();
             this.searchView.setIconified(true);
         }
-        Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+        Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         if (allFragments instanceof MainPageFragment) {
             MainPageFragment fragment = (MainPageFragment) allFragments;
             fragment.setGroupType(group);
         }
-        getSupportActionBar().s(group);
+        getSupportActionBar().setSubtitle(group);
         groupFilterEnable = flag;
         fab.setImageResource(icon);
         // id is a color resource resolved against this context, not a raw color.
-        fab.setBackgroundTintList(ColorStateList.valueOf(b.i.e.a_2.c(this, id)));
+        fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, id)));
     }
 
     @Override
@@ -557,12 +551,12 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
         }
 
         // The controller's result is returned whichever case ran, including exit and settings.
-        boolean handled = a.a.b.a.a_2.k0(menuItem, navController);
+        boolean handled = NavigationUI.onNavDestinationSelected(menuItem, navController);
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         ViewParent parent = navigationView.getParent();
         if (parent instanceof DrawerLayout) {
-            ((DrawerLayout) parent).d(navigationView, true);
+            ((DrawerLayout) parent).closeDrawer(navigationView, true);
         }
 
         return handled;
@@ -574,24 +568,24 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
         // Two-pane replaces whatever detail fragment is shown; single-pane navigates with a
         // one-element list and is the only path that uses subTitle.
         if (twoPanel) {
-            Fragment fragment = f.a.a.b.a_2.newInstance(title, id);
-            q fragmentManager = getSupportFragmentManager();
-            z transaction = new b.m.d.a_2(fragmentManager);
-            transaction.j(R.id.detail_fragment_container, fragment, null);
-            transaction.e();
+            Fragment fragment = f.a.a.b.RankContentFragment.newInstance(title, id);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.detail_fragment_container, fragment, null);
+            transaction.commit();
         } else {
-            ArrayList<f.a.c.p.c_2> newArraylist = new ArrayList<>();
-            newArraylist.add(new f.a.c.p.c_2(title, countryLanguage, id));
+            ArrayList<f.a.c.p.RankItem> newArraylist = new ArrayList<>();
+            newArraylist.add(new f.a.c.p.RankItem(title, countryLanguage, id));
 
             Bundle bundle = ContentPageActivity.newInstanceBundle(title, subTitle,
                     newArraylist, disable_ads, id);
 
-            navController.g(R.id.contentPageActivity, bundle, null);
+            navController.navigate(R.id.contentPageActivity, bundle, null);
         }
     }
 
     private void showTest() {
-        navController.g(R.id.testRanksActivity, TestRanksActivity.newInstanceBundle(disable_ads), null);
+        navController.navigate(R.id.testRanksActivity, TestRanksActivity.newInstanceBundle(disable_ads), null);
     }
 
     // Get click item from recycleView
@@ -599,18 +593,20 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
     public void onItemClick(ArrayList<Object> parent, String name, String description, long iconId) {
         if (twoPanel) {
             // two panel layout
-            Fragment fragment = f.a.a.b.a_2.newInstance(name, iconId);
+            Fragment fragment = f.a.a.b.RankContentFragment.newInstance(name, iconId);
 
-            q fragmentManager = getSupportFragmentManager();
-            z transaction = new b.m.d.a_2(fragmentManager);
-            transaction.j(R.id.detail_fragment_container, fragment, null);
-            transaction.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.detail_fragment_container, fragment, null);
+            transaction.commit();
 
         } else {
-            // The list is cloned so the started activity gets its own list; ArrayList.clone is
-            // shallow, so the elements are shared.
+            // The started activity gets its own list of the rank rows; headers, separators and ads
+            // are left out.
+            ArrayList<f.a.c.p.RankItem> pages = new ArrayList<>();
+            for (Object item : parent) if (item instanceof f.a.c.p.RankItem) pages.add((f.a.c.p.RankItem) item);
             Intent intent = ContentPageActivity.newIntent(this, name, description,
-                    (ArrayList<Object>) parent.clone(), disable_ads, iconId);
+                    pages, disable_ads, iconId);
             if (intent != null) {
                 startActivityForResult(intent, 12);
             }
@@ -630,7 +626,6 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The check-update item is visible only after the availability check found an update.
         menu.findItem(R.id.action_check_update).setVisible(appUpdate);
-        invalidateOptionsMenu();
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -647,6 +642,9 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
             case R.id.action_test:
                 showTest();
                 return true;
+            case R.id.action_check_update:
+                checkUpdate();
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
@@ -655,7 +653,7 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
 
 
     private void updateAwardItemFromFeireBase() {
-        Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+        Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         // Only the main page can refresh; on any other screen this does nothing.
         if (allFragments instanceof MainPageFragment) {
             ((MainPageFragment) allFragments).updateRanks();
@@ -682,13 +680,13 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
 
             setTitle(R.string.app_title);
 
-            Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+            Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
             if (allFragments instanceof MainPageFragment) {
                 MainPageFragment fragment = (MainPageFragment) allFragments;
                 fragment.setLanguage(countryLanguage);
 
-            } else if (allFragments instanceof r) {
-                r fragment = (r) allFragments;
+            } else if (allFragments instanceof BaseFragment) {
+                BaseFragment fragment = (BaseFragment) allFragments;
                 fragment.setLanguage(countryLanguage);
 
             }
@@ -731,126 +729,7 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
 
     @Override
     public boolean onSupportNavigateUp() {
-        NavController navController = this.navController;
-        b.t.w.c_2 appBarConfiguration = this.mAppBarConfiguration;
-        b.k.b.e_2 openableLayout = appBarConfiguration.b;
-        j currentDestination = navController.d();
-        Set<Integer> topLevelDestinations = appBarConfiguration.a;
-        boolean navigated;
-        // On a top-level destination the up button opens the drawer
-        if (openableLayout != null && currentDestination != null
-                && a.a.b.a.a_2.e0(currentDestination, topLevelDestinations)) {
-            openableLayout.a();
-            navigated = true;
-        } else {
-            boolean navigatedUp;
-            navigateUp:
-            {
-                // With a single back stack entry there is nothing to pop, so the parent
-                // destination is started as a fresh task through a deep link.
-                if (navController.e() == 1) {
-                    // Only one entry on the back stack: start the parent destination as a new task
-                    j destination = navController.d();
-                    int destinationId;
-                    b.t.k parent;
-                    // Walks up through parents while the parent's l equals the child's id,
-                    // skipping graphs whose start is the current destination; running out of
-                    // parents means there is nowhere to go up to.
-                    do {
-                        destinationId = destination.e;
-                        parent = destination.d;
-                        destination = parent;
-                        if (destination == null) {
-                            navigatedUp = false;
-                            break navigateUp;
-                        }
-                    } while (parent.l == destinationId);
-                    Bundle extras = new Bundle();
-                    Activity activity = navController.b_4;
-                    // The launching intent and its matched arguments are carried along only when
-                    // it holds data; otherwise the extras stay empty.
-                    if (activity != null && activity.getIntent() != null && navController.b_4.getIntent().getData() != null) {
-                        extras.putParcelable("android-support-nav:controller:deepLinkIntent",
-                                navController.b_4.getIntent());
-                        j.a_2 match = navController.d.h(new b.t.i(navController.b_4.getIntent()));
-                        if (match != null) {
-                            extras.putAll(match.c.b(match.d));
-                        }
-                    }
-                    Context context = navController.a;
-                    Intent intent;
-                    if (context instanceof Activity) {
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK,
-                    // so the rebuilt stack replaces the current task instead of stacking on it.
-                    intent.addFlags(268468224);
-                    b.t.k graph = navController.d;
-                    if (graph == null) {
-                        throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-                    }
-                    int parentId = destination.e;
-                    // Breadth-first search of the whole graph, nested graphs included, for the
-                    // parent id; the found node's c() becomes the deep link id list.
-                    ArrayDeque<j> queue = new ArrayDeque<>();
-                    queue.add(graph);
-                    j parentDestination = null;
-                    while (!queue.isEmpty() && parentDestination == null) {
-                        j node = queue.poll();
-                        if (node.e == parentId) {
-                            parentDestination = node;
-                            continue;
-                        }
-                        if (node instanceof b.t.k) {
-                            k$a children = new k$a((b.t.k) node);
-                            while (children.hasNext()) {
-                                queue.add((j) children.next());
-                            }
-                        }
-                    }
-                    if (parentDestination == null) {
-                        String displayName = j.g(context, parentId);
-                        throw new IllegalArgumentException("Navigation destination " + displayName
-                                + " cannot be found in the navigation graph " + graph);
-                    }
-                    intent.putExtra("android-support-nav:controller:deepLinkIds", parentDestination.c());
-                    intent.putExtra("android-support-nav:controller:deepLinkExtras", extras);
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-                    n taskStackBuilder = new n(context);
-                    taskStackBuilder.b(new Intent(intent));
-                    // Every intent in the built stack gets the same deep link intent, not just the
-                    // last one.
-                    for (int index = 0; index < taskStackBuilder.c.size(); index++) {
-                        taskStackBuilder.c.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    taskStackBuilder.f();
-                    Activity hostActivity = navController.b_4;
-                    if (hostActivity != null) {
-                        // The host is finished because the new task replaces it.
-                        hostActivity.finish();
-                    }
-                    navigatedUp = true;
-                } else {
-                    navigatedUp = navController.i();
-                }
-            }
-            // When neither branch navigated, the configuration's fallback listener decides; with
-            // no listener the superclass gets the last chance.
-            if (!navigatedUp) {
-                b.t.w.c_2.c_3 fallbackListener = appBarConfiguration.c;
-                navigated = fallbackListener != null ? fallbackListener.a() : false;
-            } else {
-                navigated = true;
-            }
-        }
-        return navigated || super.onSupportNavigateUp();
+        return NavigationUI.navigateUp(navController, mAppBarConfiguration) || super.onSupportNavigateUp();
     }
 
     @Override
@@ -858,26 +737,24 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
         // Close drawer
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // When the drawer is open, back closes it and does nothing else.
-        View drawerView = drawer.f(Gravity.START);
-
-        if (drawerView != null ? drawer.n(drawerView) : false) {
-            drawer.c(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
             return;
         }
 
 
         // Every other back press clears the subtitle and collapses an expanded search box before
         // going back.
-        getSupportActionBar().s("");
+        getSupportActionBar().setSubtitle("");
 
-        if (this.searchView != null && !this.searchView.S) {
-            this.searchView.D("", false);
+        if (this.searchView != null && !this.searchView.isIconified()) {
+            this.searchView.setQuery("", false);
             this.searchView.clearFocus();
             this.searchView.setIconified(true);
         }
 
         // gets the currently visible fragment
-        Fragment allFragments = (Fragment) getSupportFragmentManager().H(R.id.nav_host_fragment).getChildFragmentManager().q;
+        Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
 
         showFab(allFragments);
         super.onBackPressed();
@@ -907,7 +784,7 @@ public class MainActivity extends f.a.a.i implements NavigationView.a_2, f.a.c.o
         super.onSaveInstanceState(outState);
         // Two-pane state and the subtitle text are saved under these keys.
         outState.putBoolean("MytwoPanel", twoPanel);
-        outState.putString("sub_title", getSupportActionBar().e() + "");
+        outState.putString("sub_title", getSupportActionBar().getSubtitle() + "");
     }
 
     private int getLayoutResId() {

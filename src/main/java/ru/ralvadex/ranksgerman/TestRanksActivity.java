@@ -20,8 +20,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import f.a.a.BaseActivity;
 import f.a.a.LanguageUtils;
-import f.a.b.b.CategoryFragment;
-import f.a.b.b.QuizFragment;
+import f.a.b.b.StartTestFragment;
+import f.a.b.b.TestFragment;
 import f.a.b.b.ScoreFragment;
 import f.a.b.c.CategoryItem;
 import f.a.b.c.ScoreItem;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Runs a category, quiz and score flow, swapping fragments in a single container.
  */
 public class TestRanksActivity extends BaseActivity
-        implements CategoryFragment.CategoryListener, QuizFragment.QuizListener, ScoreFragment.ScoreListener {
+        implements StartTestFragment.OnButtonClickListener, TestFragment.OnScoreFragmentListener, ScoreFragment.ScoreListener {
 
     /**
      * Static, so the last press time is shared by all instances and outlives recreation within the
@@ -96,7 +96,7 @@ public class TestRanksActivity extends BaseActivity
                     break;
             }
 
-            loadFragment(CategoryFragment.newInstance(mCatList), false);
+            loadFragment(StartTestFragment.newInstance(mCatList), false);
         }
     }
 
@@ -110,11 +110,11 @@ public class TestRanksActivity extends BaseActivity
     public void onItemPositiveClick() {
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.fragment_container_test);
-        if(fragment instanceof CategoryFragment) {
+        if(fragment instanceof StartTestFragment) {
             // Keeps the category fragment's current list so onReplayClick can restart the quiz
             // with the same categories.
-            mItemList = ((CategoryFragment) fragment).getCategoryList();
-            loadFragment(QuizFragment.newInstance(countryLanguage, fileName, mItemList), false);
+            mItemList = ((StartTestFragment) fragment).getCategoryList();
+            loadFragment(TestFragment.newInstance(countryLanguage, fileName, mItemList), false);
         }
     }
 
@@ -125,7 +125,7 @@ public class TestRanksActivity extends BaseActivity
 
     @Override
     public void onReplayMenuClick() {
-        loadFragment(CategoryFragment.newInstance(mCatList), false);
+        loadFragment(StartTestFragment.newInstance(mCatList), false);
     }
 
     /**
@@ -133,7 +133,7 @@ public class TestRanksActivity extends BaseActivity
      * category list.
      */
     public void onReplayClick() {
-        loadFragment(QuizFragment.newInstance(countryLanguage, fileName, mItemList), false);
+        loadFragment(TestFragment.newInstance(countryLanguage, fileName, mItemList), false);
     }
 
     private void loadFragment(Fragment fragment, boolean backStack) {
@@ -190,7 +190,7 @@ public class TestRanksActivity extends BaseActivity
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.fragment_container_test);
 
-        if(fragment instanceof QuizFragment) {
+        if(fragment instanceof TestFragment) {
             // backPressed starts at 0, so the first press during a quiz only shows the toast. For
             // example, a press at t=10000 ms followed by one at 11200 ms exits.
             if (backPressed + 2500 > System.currentTimeMillis()) {

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +40,23 @@ public class AppStart {
     }
 
     private static void print(View view, String indent) {
+        if (view instanceof NavigationView) {
+            NavigationView drawer = (NavigationView) view;
+            System.out.println(indent + "Drawer header:");
+            print(drawer.getHeaderView(0), indent + " ");
+            for (int i = 0; i < drawer.getMenu().size(); i++) {
+                System.out.println(indent + "Drawer item: " + drawer.getMenu().getItem(i).getTitle());
+            }
+            return;
+        }
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof TabLayout) {
+            TabLayout tabs = (TabLayout) view;
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                System.out.println(indent + "Tab: " + tabs.getTabAt(i).getText());
+            }
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.a.b.h;
+import ru.ralvadex.libtestranks.R;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class StartTestFragment extends Fragment {
     public Button btn_vibro;
     public boolean isSoundOn, isVibrateOn;
     public SharedPreferences settings;
-    public ArrayList<f.a.b.c.a_2> mCatList;
+    public ArrayList<f.a.b.c.CategoryItem> mCatList;
     public RecyclerView categoryRecyclerView;
 
     public f.a.b.a.a_2 categoryAdapter;
@@ -67,7 +67,7 @@ public class StartTestFragment extends Fragment {
      * The category list travels in the arguments bundle, so it is restored with the fragment.
      * onCreateView reads it back under the same key.
      */
-    public static StartTestFragment newInstance(ArrayList<f.a.b.c.a_2> mCatList) {
+    public static StartTestFragment newInstance(ArrayList<f.a.b.c.CategoryItem> mCatList) {
         StartTestFragment fragment = new StartTestFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("CATEGORY_LIST", mCatList);
@@ -80,7 +80,7 @@ public class StartTestFragment extends Fragment {
         categoryRecyclerView.setLayoutManager(layoutManager);
     }
 
-    public ArrayList<f.a.b.c.a_2> getCategoryList() {
+    public ArrayList<f.a.b.c.CategoryItem> getCategoryList() {
 
         return mCatList;
     }
@@ -107,7 +107,7 @@ public class StartTestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mCatList = getArguments().getParcelableArrayList("CATEGORY_LIST");
-        View rootView = inflater.inflate(f.a.b.g.fragment_start_test, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_start_test, container, false);
 
         settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -117,11 +117,11 @@ public class StartTestFragment extends Fragment {
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
 
-        first_text = (TextView) rootView.findViewById(f.a.b.f_2.first_text);
-        third_text = (TextView) rootView.findViewById(f.a.b.f_2.third_text);
-        categoryRecyclerView = (RecyclerView) rootView.findViewById(f.a.b.f_2.categoryRecyclerView);
+        first_text = (TextView) rootView.findViewById(R.id.first_text);
+        third_text = (TextView) rootView.findViewById(R.id.third_text);
+        categoryRecyclerView = (RecyclerView) rootView.findViewById(R.id.categoryRecyclerView);
 
-        previous_progress_bar = (ProgressBar) rootView.findViewById(f.a.b.f_2.previous_progress_bar);
+        previous_progress_bar = (ProgressBar) rootView.findViewById(R.id.previous_progress_bar);
         // The score is shown against a maximum of 10, so a stored actualScore of 7 fills 70% of
         // the bar.
         previous_progress_bar.setMax(10);
@@ -129,9 +129,9 @@ public class StartTestFragment extends Fragment {
         first_text.setText(String.valueOf(mActualScore));
         // A record of 0 means no quiz has been finished yet, so the description is shown instead
         // of the prompt.
-        third_text.setText((mRecordScore == 0) ? getString(h.tv_description) : getString(h.quiz_promt_third_text));
-        Button positive = (Button) rootView.findViewById(f.a.b.f_2.btn_yes);
-        Button negative = (Button) rootView.findViewById(f.a.b.f_2.btn_no);
+        third_text.setText((mRecordScore == 0) ? getString(R.string.tv_description) : getString(R.string.quiz_promt_third_text));
+        Button positive = (Button) rootView.findViewById(R.id.btn_yes);
+        Button negative = (Button) rootView.findViewById(R.id.btn_no);
         positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

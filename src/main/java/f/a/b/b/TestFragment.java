@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.a.b.h;
+import ru.ralvadex.libtestranks.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -59,9 +59,9 @@ public class TestFragment extends Fragment {
     public f.a.b.i.a_2 mBeatBox;
     public List<f.a.b.i.b_2> mSounds;
     public LinearLayout lifeLinearLayout, categoryLinearLayout;
-    public ArrayList<f.a.b.c.a_2> mCatList;
+    public ArrayList<f.a.b.c.CategoryItem> mCatList;
     public String language;
-    public ArrayList<f.a.b.c.b_2> mResultList;
+    public ArrayList<f.a.b.c.ScoreItem> mResultList;
     public SharedPreferences settings;
     public String mGivenAnsText, mCorrectAnsText;
     public OnScoreFragmentListener onScoreFragment;
@@ -89,13 +89,13 @@ public class TestFragment extends Fragment {
      */
     private void Loader(boolean bool) {
         view_loader.setVisibility((bool) ? View.VISIBLE : View.GONE);
-        LinearLayout noDataView = (LinearLayout) view_loader.findViewById(f.a.b.f_2.noDataView);
-        LinearLayout loadingView = (LinearLayout) view_loader.findViewById(f.a.b.f_2.loadingView);
+        LinearLayout noDataView = (LinearLayout) view_loader.findViewById(R.id.noDataView);
+        LinearLayout loadingView = (LinearLayout) view_loader.findViewById(R.id.loadingView);
         noDataView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    public static TestFragment newInstance(String language, String qFileName, ArrayList<f.a.b.c.a_2> mCatList) {
+    public static TestFragment newInstance(String language, String qFileName, ArrayList<f.a.b.c.CategoryItem> mCatList) {
         TestFragment fragment = new TestFragment();
         Bundle args = new Bundle();
         args.putString("COUNTRY_LANGUAGE", language);
@@ -108,10 +108,10 @@ public class TestFragment extends Fragment {
     private void setCategory() {
         categoryLinearLayout.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        for (f.a.b.c.a_2 mCategory : mCatList) {
+        for (f.a.b.c.CategoryItem mCategory : mCatList) {
             if (!mCategory.isChecked())
                 continue;
-            ImageView imageView = (ImageView) inflater.inflate(f.a.b.g.item_life, categoryLinearLayout, false);
+            ImageView imageView = (ImageView) inflater.inflate(R.layout.item_life, categoryLinearLayout, false);
             int id = mActivity.getResources().getIdentifier(mCategory.getCategoryImg(), "drawable", mActivity.getPackageName());
             imageView.setImageResource(id);
             categoryLinearLayout.addView(imageView);
@@ -123,8 +123,8 @@ public class TestFragment extends Fragment {
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //One heart per remaining life
         for (int i = 0; i < mLifeCounter; i++) {
-            ImageView imageView = (ImageView) inflater.inflate(f.a.b.g.item_life, null);
-            imageView.setImageResource(f.a.b.e_2.ic_heart);
+            ImageView imageView = (ImageView) inflater.inflate(R.layout.item_life, null);
+            imageView.setImageResource(R.drawable.ic_heart);
             lifeLinearLayout.addView(imageView);
         }
     }
@@ -158,19 +158,19 @@ public class TestFragment extends Fragment {
 
     private void showEmptyView(String message) {
         view_loader.setVisibility(View.VISIBLE);
-        LinearLayout loadingView = (LinearLayout) view_loader.findViewById(f.a.b.f_2.loadingView);
-        TextView infoText = (TextView) view_loader.findViewById(f.a.b.f_2.infoText);
+        LinearLayout loadingView = (LinearLayout) view_loader.findViewById(R.id.loadingView);
+        TextView infoText = (TextView) view_loader.findViewById(R.id.infoText);
         loadingView.setVisibility(View.GONE);
-        LinearLayout noDataView = (LinearLayout) view_loader.findViewById(f.a.b.f_2.noDataView);
+        LinearLayout noDataView = (LinearLayout) view_loader.findViewById(R.id.noDataView);
         noDataView.setVisibility(View.VISIBLE);
-        infoText.setText(getString(h.no_data) + "\n\n" + message);
+        infoText.setText(getString(R.string.no_data) + "\n\n" + message);
     }
 
     private void updateQuestionsAndAnswers() {
         mOptionList.clear();
         mBackgroundColorList.clear();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerQuiz.getLayoutManager();
-        linearLayoutManager.L0(0);
+        linearLayoutManager.scrollToPosition(0);
         mOptionList.addAll(mItemList.get(mQuestionPosition).getAnswers());
         // Options are shuffled, so a pick is judged by its text, not by the stored answer index.
         Collections.shuffle(mOptionList);
@@ -188,7 +188,7 @@ public class TestFragment extends Fragment {
         tvQuestionText.setText(Html.fromHtml(mQuestionText));
         // The title shows a 1-based position: position 0 of 20 questions reads as question 1 of
         // 20.
-        tvQuestionTitle.setText(getString(h.quiz_question_title, mQuestionPosition + 1, mQuestionsCount));
+        tvQuestionTitle.setText(getString(R.string.quiz_question_title, mQuestionPosition + 1, mQuestionsCount));
     }
 
     //Takes away one life and refreshes the hearts
@@ -219,7 +219,7 @@ public class TestFragment extends Fragment {
         language = arguments.getString("COUNTRY_LANGUAGE");
         String qFileName = arguments.getString("qfileName");
         mCatList = arguments.getParcelableArrayList("CATEGORY_LIST");
-        View rootView = inflater.inflate(f.a.b.g.fragment_test, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_test, container, false);
 
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
@@ -241,19 +241,19 @@ public class TestFragment extends Fragment {
         isVibrateOn = settings.getBoolean("isVibrateOn", false);
         isVibrateOn = true;
 
-        mRecyclerQuiz = (RecyclerView) rootView.findViewById(f.a.b.f_2.rvQuiz);
-        imageViewQuestion = (ImageView) rootView.findViewById(f.a.b.f_2.imageViewQuestion);
+        mRecyclerQuiz = (RecyclerView) rootView.findViewById(R.id.rvQuiz);
+        imageViewQuestion = (ImageView) rootView.findViewById(R.id.imageViewQuestion);
 
-        btnNext = (FloatingActionButton) rootView.findViewById(f.a.b.f_2.fabNext);
-        tvQuestionText = (TextView) rootView.findViewById(f.a.b.f_2.tvQuestionText);
-        tvQuestionTitle = (TextView) rootView.findViewById(f.a.b.f_2.tvQuestionTitle);
-        lifeLinearLayout = (LinearLayout) rootView.findViewById(f.a.b.f_2.lifeLinearLayout);
-        categoryLinearLayout = (LinearLayout) rootView.findViewById(f.a.b.f_2.categoryLinearLayout);
-        view_loader = rootView.findViewById(f.a.b.f_2.vw_loader);
+        btnNext = (FloatingActionButton) rootView.findViewById(R.id.fabNext);
+        tvQuestionText = (TextView) rootView.findViewById(R.id.tvQuestionText);
+        tvQuestionTitle = (TextView) rootView.findViewById(R.id.tvQuestionTitle);
+        lifeLinearLayout = (LinearLayout) rootView.findViewById(R.id.lifeLinearLayout);
+        categoryLinearLayout = (LinearLayout) rootView.findViewById(R.id.categoryLinearLayout);
+        view_loader = rootView.findViewById(R.id.vw_loader);
         view_loader.setVisibility(View.GONE);
 
         // 1 = vertical orientation, not reversed
-        mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(mActivity, 1, false));
         testAdapter = new f.a.b.a.c_2(mContext, mActivity, mOptionList, mBackgroundColorList);
         mRecyclerQuiz.setAdapter(testAdapter);
         setCategory();
@@ -351,13 +351,13 @@ public class TestFragment extends Fragment {
     // Update quiz result here
     public void updateResultSet() {
         // The flags are reset so the next question starts as neither correct nor skipped.
-        mResultList.add(new f.a.b.c.b_2(mQuestionText, mQuestionImg, mGivenAnsText, mCorrectAnsText, mIsCorrect, mIsSkipped));
+        mResultList.add(new f.a.b.c.ScoreItem(mQuestionText, mQuestionImg, mGivenAnsText, mCorrectAnsText, mIsCorrect, mIsSkipped));
         mIsCorrect = false;
         mIsSkipped = false;
     }
 
     public interface OnScoreFragmentListener {
-        void onScoreFragment(int questionCount, int score, int wrongCount, String msg, ArrayList<f.a.b.c.b_2> resultItemList, boolean bool);
+        void onScoreFragment(int questionCount, int score, int wrongCount, String msg, ArrayList<f.a.b.c.ScoreItem> resultItemList, boolean bool);
     }
 
     public class LoadQuestionsTask extends AsyncTask<Void, Void, Void> {

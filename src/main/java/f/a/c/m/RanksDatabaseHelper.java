@@ -458,4 +458,26 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper {
         // call order.
         db.insert("MAIN", null, values);
     }
+
+    /**
+     * Writes rank rows read from the server in one transaction: a row whose STAMP and Language
+     * match an existing RANKS row updates it, any other is added. Returns the number added.
+     */
+    public int upsertRanks(java.util.List<ContentValues> rows) {
+        SQLiteDatabase db = getWritableDatabase();
+        int added = 0;
+        db.beginTransaction();
+        try {
+            for (ContentValues values : rows) {
+                String[] args = {values.getAsString("STAMP"), values.getAsString("Language")};
+                if (db.update("RANKS", values, "STAMP = ? AND Language = ?", args) == 0
+                        && db.insert("RANKS", null, values) != -1)
+                    added++;
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return added;
+    }
 }

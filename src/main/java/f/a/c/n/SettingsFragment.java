@@ -40,9 +40,8 @@ import c.a.a.a.v;
 import c.a.a.a.w;
 import c.a.a.a.x;
 import c.a.a.a.y;
-import c.b.a.e_2;
-import c.b.a.k;
-import c.b.a.s.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import c.d.b.a.g.h.s1;
 import c.d.b.c.a.g.f_2;
 import c.d.b.c.a.g.h;
@@ -183,13 +182,13 @@ public class SettingsFragment extends PreferenceFragment {
         String lang = customPref.getValue();
         // If the stored language differs from getLanguage(), only "ru" or "de" overwrites it. Any
         // other current language keeps the stored value.
-        if (!f.a.a.d_2.getLanguage().equals(lang))
+        if (!f.a.a.LanguageUtils.getLanguage().equals(lang))
         {
-            if (f.a.a.d_2
-                    .getLanguage().equals("ru") || f.a.a.d_2
+            if (f.a.a.LanguageUtils
+                    .getLanguage().equals("ru") || f.a.a.LanguageUtils
                     .getLanguage().equals("de"))
             {
-                lang = f.a.a.d_2.getLanguage();
+                lang = f.a.a.LanguageUtils.getLanguage();
                 customPref.setValue(lang);
             }
         }
@@ -230,11 +229,11 @@ public class SettingsFragment extends PreferenceFragment {
             {
                 customPref.setValue(current);
             }
-            else if (!f.a.a.d_2.getLanguage(mActivity).equals(newValue))
+            else if (!f.a.a.LanguageUtils.getLanguage(mActivity).equals(newValue))
             {
                 // The activity is recreated only when the language really changes, so choosing the
                 // current one does not restart the screen.
-                f.a.a.d_2.setLocale(mActivity, (String) newValue);
+                f.a.a.LanguageUtils.setLocale(mActivity, (String) newValue);
                 mActivity.recreate();
             }
             return true;
@@ -432,17 +431,8 @@ public class SettingsFragment extends PreferenceFragment {
      */
     private Drawable getProfileDrawable(Uri photoUri) throws ExecutionException, InterruptedException
     {
-        k requestManager = c.b.a.p.j.g.a(mActivity);
-        if (requestManager == null)
-        {
-            throw null;
-        }
-        e_2 requestBuilder = requestManager.i(Uri.class);
-        requestBuilder.j = photoUri;
-        requestBuilder.l = true;
-        requestBuilder.s = c.b.a.o.i.b_2.ALL;
         // Blocks until the 200x200 image is loaded
-        return (Drawable) ((d_2) requestBuilder.d(200, 200)).get();
+        return Glide.with(mActivity).load(photoUri).diskCacheStrategy(DiskCacheStrategy.ALL).submit(200, 200).get();
     }
     private void sendEmailExtra(String[] addresses, String text)
     {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.a.a.AdLoader;
+import c.d.b.a.a.u.NativeAd;
 
 import f.a.c.j.RanksAdapter;
 import f.a.c.k.RanksPresenter;
@@ -153,7 +154,8 @@ public class RanksListFragment extends BaseFragment  {
 
                     if (position == 0) return countRows;
 
-                    if (ranksAdapter.getItem(position) instanceof SeparatorItem)
+                    if (ranksAdapter.getItem(position) instanceof SeparatorItem
+                            || ranksAdapter.getItem(position) instanceof RankHeader || ranksAdapter.getItem(position) instanceof NativeAd)
                         return countRows;
 
                     return 1;

@@ -1,0 +1,14 @@
+package f.a.c.o;
+
+import java.util.ArrayList;
+
+/** Callbacks of the host activity (MainActivity), called by the list fragments through callbacksClick. */
+public interface a_2 {
+    /** A rank was tapped: the list it is in, the list's title and logo, and the rank's stamp. */
+    void onItemClick(ArrayList<Object> parent, String name, String description, long iconId);
+
+    /** A branch was tapped: its type, its title and the data language. */
+    void onItemClickList(int count, String str, String sub);
+
+    void showProgress(boolean show);
+}

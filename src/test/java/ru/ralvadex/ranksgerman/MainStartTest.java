@@ -1,0 +1,73 @@
+package ru.ralvadex.ranksgerman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainStartTest {
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void mainWindowShowsBranchesOfTheDataLanguage() {
+        MainActivity activity = start();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(activity.getString(R.string.app_title), toolbar.getTitle().toString());
+        assertNotNull(activity.findViewById(R.id.search));
+        assertTrue(activity.findViewById(R.id.fab).isShown());
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        assertNotNull(nav.getHeaderView(0).findViewById(R.id.authUser));
+        assertNotNull(nav.getMenu().findItem(R.id.nav_update));
+
+        List<String> shown = texts(activity.findViewById(R.id.main_view_pager));
+        assertTrue(shown.toString(), shown.containsAll(List.of("German Army", "German Navy",
+                "German Air Force", "Medical Service")));
+        assertFalse(shown.contains("Heer"));
+    }
+
+    @Test
+    public void germanDataLanguageShowsGermanBranches() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("app_pref_language_list", "de").commit();
+        List<String> shown = texts(start().findViewById(R.id.main_view_pager));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Heer", "Marine", "Luftwaffe", "Sanitätsdienst")));
+    }
+}

@@ -1,0 +1,21 @@
+package c.a.a.a;
+
+import android.os.Bundle;
+
+import java.util.concurrent.Callable;
+
+/** Stand-in for Play Billing's plain buy-intent request: asks the stand-in store. */
+public class l implements Callable<Bundle> {
+    private final d_2 client;
+    private final j item;
+
+    public l(d_2 client, j item, String itemType) {
+        this.client = client;
+        this.item = item;
+    }
+
+    @Override
+    public Bundle call() {
+        return client.buyIntent(item);
+    }
+}

@@ -1,0 +1,33 @@
+package dmax.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+/**
+ * Stand-in for the SpotsDialog library (not served by any registry): a plain progress dialog.
+ */
+public class SpotsDialog {
+
+    public static class Builder {
+        private Context context;
+        private boolean cancelable = true;
+
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public AlertDialog build() {
+            return new AlertDialog.Builder(context)
+                    .setView(new ProgressBar(context))
+                    .setCancelable(cancelable)
+                    .create();
+        }
+    }
+}
