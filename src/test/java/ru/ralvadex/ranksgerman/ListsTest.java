@@ -44,6 +44,13 @@ import ru.ralvadex.ranksgerman.Fragments.RanksListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
+    static void pref(String key, Object value) {
+        android.content.SharedPreferences.Editor e =
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        if (value instanceof Boolean) e.putBoolean(key, (Boolean) value); else e.putString(key, (String) value);
+        e.commit();
+    }
+
     static Fragment current(MainActivity a) {
         ShadowLooper.idleMainLooper();
         return a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
@@ -60,13 +67,13 @@ public class ListsTest {
     }
 
     /** The text of every row as laid out (title of header, branch and rank rows). */
-    static List<String> rows(BaseFragment f) {
+    static List<Object> rows(BaseFragment f) {
         ShadowLooper.idleMainLooper();
         RecyclerView rv = f.recyclerView;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
-        List<String> out = new ArrayList<>();
+        List<Object> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(text(f, i).getText().toString());
         return out;
     }
@@ -102,7 +109,7 @@ public class ListsTest {
         MainActivity a = MainStartTest.start();
         assertEquals("Ranks", ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(0).getText().toString());
         RanksListFragment f = openNavy(a);
-        List<String> rows = rows(f);
+        List<Object> rows = rows(f);
         List<Object> items = f.ranksAdapter.getItems();
         assertEquals("navy_logo", ((RankHeader) items.get(0)).getLogo());
         assertEquals("German Navy", rows.get(0));
@@ -130,7 +137,7 @@ public class ListsTest {
         assertEquals("OR-5", list.getAdapter().getItem(4));
         list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
         BaseFragment tab = mainTab(a);
-        List<String> rows = rows(tab);
+        List<Object> rows = rows(tab);
         assertTrue(rows.toString(), rows.containsAll(List.of("Subofficer", "Staff subofficer", "Ensign esquire",
                 "Ship's mate", "Leading mate", "Sea Cadet")));
         assertEquals(List.of("German Army", "German Navy", "German Air Force"), separators(items(tab)));
@@ -151,8 +158,7 @@ public class ListsTest {
 
     @Test
     public void searchFeldInGermanGroupsResultsByBranchAndHighlights() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("app_pref_language_list", "de").commit();
+        pref("app_pref_language_list", "de");
         MainActivity a = MainStartTest.start();
         SearchView box = a.findViewById(R.id.search);
         box.setIconified(false);
@@ -179,7 +185,7 @@ public class ListsTest {
     @Test
     public void adRowsGoEvery15FromTheEndAndSpanTheRow() {
         RanksListFragment f = openNavy(MainStartTest.start());
-        List<String> rows = rows(f);
+        List<Object> rows = rows(f);
         List<Integer> ads = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) if (f.ranksAdapter.getItem(i) instanceof NativeAd) ads.add(i);
         // header + 34 data rows (27 ranks, 7 separators): 34/15+1 = 3 ads put in at 34, then 19, then 4
@@ -192,8 +198,7 @@ public class ListsTest {
 
     @Test
     public void noAdRowsWhenAdsDisabled() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("pref_disable_ads", true).commit();
+        pref("pref_disable_ads", true);
         MainActivity a = MainStartTest.start();
         assertEquals(List.of("German Army", "German Navy", "German Air Force", "Medical Service"), rows(mainTab(a)));
         RanksListFragment f = openNavy(a);
