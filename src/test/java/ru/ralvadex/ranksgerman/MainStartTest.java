@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.SearchManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +65,28 @@ public class MainStartTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("German Army", "German Navy",
                 "German Air Force", "Medical Service")));
         assertFalse(shown.contains("Heer"));
+    }
+
+    @Test
+    public void searchIntentPutsQueryInBoxAndSavesRecentQuery() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "admiral");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals("admiral", activity.searchView.getQuery().toString());
+        Uri uri = Uri.parse("content://" + MySuggestionProvider.AUTHORITY + "/suggestions");
+        for (int i = 0; i < 50 && queries(activity, uri).isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("admiral"), queries(activity, uri));
+    }
+
+    private static List<String> queries(MainActivity activity, Uri uri) {
+        List<String> out = new ArrayList<>();
+        try (Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                out.add(cursor.getString(cursor.getColumnIndexOrThrow("query")));
+            }
+        }
+        return out;
     }
 
     @Test
