@@ -180,6 +180,10 @@ public class ListsTest {
         assertEquals(List.of(a.getString(R.string.search_nothing_found)), rows(f));
         box.setQuery("", false);
         assertEquals(List.of(a.getString(R.string.search_type_text)), rows(f));
+        box.findViewById(androidx.appcompat.R.id.search_src_text).clearFocus();
+        ShadowLooper.idleMainLooper();
+        assertTrue(current(a) instanceof ru.ralvadex.ranksgerman.Fragments.MainPageFragment);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fab).getVisibility());
     }
 
     @Test
