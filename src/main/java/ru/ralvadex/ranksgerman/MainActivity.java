@@ -746,6 +746,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         // Every other back press clears the subtitle and collapses an expanded search box before
         // going back.
         getSupportActionBar().setSubtitle("");
+        androidx.navigation.NavDestination shown = navController.getCurrentDestination();
 
         if (this.searchView != null && !this.searchView.isIconified()) {
             this.searchView.setQuery("", false);
@@ -757,6 +758,8 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
 
         showFab(allFragments);
+        // Collapsing a focused, empty search box has already gone back from the search screen.
+        if (navController.getCurrentDestination() != shown) return;
         super.onBackPressed();
 
     }

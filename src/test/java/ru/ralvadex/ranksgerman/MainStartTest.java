@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
@@ -77,6 +78,20 @@ public class MainStartTest {
             Thread.sleep(20);
         }
         assertEquals(List.of("admiral"), queries(activity, uri));
+    }
+
+    @Test
+    public void backOnTheSearchScreenReturnsToTheMainPage() {
+        MainActivity activity = start();
+        SearchView box = activity.findViewById(R.id.search);
+        box.setIconified(false);
+        box.findViewById(androidx.appcompat.R.id.search_src_text).requestFocus();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.ranksSearchFragment, activity.navController.getCurrentDestination().getId());
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.mainPageFragment, activity.navController.getCurrentDestination().getId());
+        assertFalse(activity.isFinishing());
     }
 
     private static List<String> queries(MainActivity activity, Uri uri) {

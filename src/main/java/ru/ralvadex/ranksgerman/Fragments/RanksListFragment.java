@@ -147,7 +147,7 @@ public class RanksListFragment extends BaseFragment  {
 
         ((GridLayoutManager)layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
-            // Row 0 (the header) and separators span the full width; every other item takes one
+            // Row 0, the header, separators and ads span the full width; every other item takes one
             // cell.
             @Override
             public int getSpanSize(int position) {
