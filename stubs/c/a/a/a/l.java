@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
-/** Stand-in for Play Billing's plain buy-intent request: asks the stand-in store. */
+/** Stand-in for Play Billing's plain buy-intent request (and base of f0, g0): asks the stand-in store. */
 public class l implements Callable<Bundle> {
     private final d_2 client;
     private final j item;

@@ -109,7 +109,6 @@ public class ItemsPageFragment extends BaseFragment {
         adapter.setIsEmptyType(0);
         showProgress(false);
         if (!disable_ads) {
-            mNativeAds.clear();
             loadNativeAds(new AdLoader.Builder(mActivity, mActivity.getString(R.string.adsNSubID)), data);
         }
     }

@@ -1,12 +1,12 @@
 package f.a.c.r;
 
 import android.app.Activity;
-import android.content.res.Configuration;
+
+import f.a.b.b.StartTestFragment;
 
 public class DisplayUtils {
-    /** 3 grid columns on tablets (large and extra-large screens), 2 otherwise. */
+    /** The grid columns the quiz's category grid uses too: 3 on tablets, 2 otherwise. */
     public static int getDisplayColumns(Activity activity) {
-        int size = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 3 : 2;
+        return StartTestFragment.getDisplayColumns(activity);
     }
 }
