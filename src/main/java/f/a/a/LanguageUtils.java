@@ -25,9 +25,8 @@ public class LanguageUtils {
         return lang.equals("ru") || lang.equals("de") ? lang : "en";
     }
 
-    /** Stores the language and applies it to the process and the activity's resources. */
+    /** Applies the language to the process and the activity's resources (the language list stores it). */
     public static void setLocale(Activity activity, String lang) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(KEY, lang).apply();
         Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         for (Resources resources : new Resources[]{activity.getResources(),
