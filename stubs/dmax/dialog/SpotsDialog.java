@@ -1,12 +1,10 @@
+// Stand-in for SpotsDialog's SpotsDialog: its Builder builds a plain progress dialog.
 package dmax.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-/**
- * Stand-in for the SpotsDialog library (not served by any registry): a plain progress dialog.
- */
 public class SpotsDialog {
 
     public static class Builder {

@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's BillingClient: acknowledge a purchase (a) and isReady (b).
 package c.a.a.a;
 
-/** Stand-in for Play Billing's BillingClient: acknowledge a purchase (a) and isReady (b). */
 public abstract class c_2 {
     public abstract void a(a_2 params, b_2 listener);
 

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's BillingClientImpl: a local store that answers every purchase unpaid.
 package c.a.a.a;
 
 import android.app.PendingIntent;
@@ -18,13 +19,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-/**
- * Stand-in for Play Billing's BillingClientImpl, served by a local stand-in store instead of the
- * Play Store's billing service: the store runs in-process, so the client is connected (a = 2) from
- * construction and setup finishes at once. The store lists this app's products (ids
- * "<package>_..."), answers every buy intent UNPAID, and holds only purchases a test recorded with
- * {@link #recordPurchase}, in its own SharedPreferences file.
- */
 public class d_2 extends c_2 {
     public int a;
     public String b;

@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's BillingClientStateListener.
 package c.a.a.a;
 
-/** Stand-in for Play Billing's BillingClientStateListener. */
 public interface e_2 {
     void onBillingSetupFinished(g result);
 

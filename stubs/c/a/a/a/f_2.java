@@ -1,8 +1,8 @@
+// Stand-in for Play Billing's BillingFlowParams: the fields the caller's inlined builder sets.
 package c.a.a.a;
 
 import java.util.ArrayList;
 
-/** Stand-in for Play Billing's BillingFlowParams, with the fields the caller's inlined builder sets. */
 public class f_2 {
     public boolean a, h;
     public String b, c, d, e;

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's Purchase: the parsed purchase JSON c and its token a().
 package c.a.a.a;
 
 import org.json.JSONException;
@@ -5,7 +6,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/** Stand-in for Play Billing's Purchase: the parsed purchase JSON c and its token a(). */
 public class h {
     public JSONObject c;
 

@@ -1,9 +1,9 @@
+// Stand-in for Play Billing's SkuDetails: original JSON a, parsed JSON b.
 package c.a.a.a;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for Play Billing's SkuDetails: original JSON a, parsed JSON b. */
 public class j {
     public String a;
     public JSONObject b;

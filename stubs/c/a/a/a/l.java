@@ -1,10 +1,10 @@
+// Stand-in for Play Billing's plain buy-intent request (base of f0, g0): asks the stand-in store.
 package c.a.a.a;
 
 import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
-/** Stand-in for Play Billing's plain buy-intent request (and base of f0, g0): asks the stand-in store. */
 public class l implements Callable<Bundle> {
     private final d_2 client;
     private final j item;

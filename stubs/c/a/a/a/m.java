@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's purchases query: the purchases the stand-in store holds.
 package c.a.a.a;
 
 import org.json.JSONException;
@@ -6,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Stand-in for Play Billing's purchases query: the purchases the stand-in store holds. */
 public class m implements Callable<h.a_2> {
     private final d_2 client;
 

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing's SKU details query: ids "<package>_..." only, sent to the listener on the main thread.
 package c.a.a.a;
 
 import org.json.JSONException;
@@ -7,10 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/**
- * Stand-in for Play Billing's SKU details query: the stand-in store has details for this app's
- * products (ids "<package>_..."); the answer reaches the listener on the main thread.
- */
 public class o implements Callable<Void> {
     private final d_2 client;
     private final String type;

@@ -1,10 +1,10 @@
+// Stand-in for Play Billing's service connection: marks the client connected or disconnected.
 package c.a.a.a;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-/** Stand-in for Play Billing's service connection: marks the client connected or disconnected. */
 public class s implements ServiceConnection {
     public final Object a = new Object();
     public boolean b;

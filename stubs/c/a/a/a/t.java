@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's constant BillingResults: only k (OK) has code 0.
 package c.a.a.a;
 
-/** Stand-in for Play Billing's constant BillingResults; only k (OK) has code 0. */
 public class t {
     public static final g c = r(3, "Billing service unavailable on device."),
             d = r(5, "Client is already in the process of connecting to billing service."),

@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's SKU details request entry: the SKU id.
 package c.a.a.a;
 
-/** Stand-in for an entry of Play Billing's SKU details request: the SKU id. */
 public class v {
     public final String a;
 

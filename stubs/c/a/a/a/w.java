@@ -1,10 +1,10 @@
+// Stand-in for Play Billing's PURCHASES_UPDATED receiver: passes the store's answer to a.
 package c.a.a.a;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** Stand-in for Play Billing's PURCHASES_UPDATED receiver: passes the store's answer to a. */
 public class w extends BroadcastReceiver {
     public i a;
     public boolean b;

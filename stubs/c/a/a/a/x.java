@@ -1,8 +1,8 @@
+// Stand-in for Play Billing's broadcast manager: context a, receiver b; a() unregisters.
 package c.a.a.a;
 
 import android.content.Context;
 
-/** Stand-in for Play Billing's broadcast manager: context a, receiver b; a() unregisters. */
 public class x {
     public Context a;
     public w b;

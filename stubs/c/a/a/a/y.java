@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's SKU query timeout: reports the timeout to the listener.
 package c.a.a.a;
 
-/** Stand-in for Play Billing's SKU query timeout: reports the timeout to the listener. */
 public class y implements Runnable {
     private final k listener;
 

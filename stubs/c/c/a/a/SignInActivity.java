@@ -1,3 +1,4 @@
+// Stand-in for FirebaseUI's sign-in screen: signs in the local guest account, returns RESULT_OK with IdpResponse extras.
 package c.c.a.a;
 
 import android.app.Activity;
@@ -6,10 +7,6 @@ import android.os.Bundle;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-/**
- * Stand-in for FirebaseUI's sign-in screen: signs in the local guest account through the Firebase
- * Auth stand-in (no network) and returns RESULT_OK with the IdpResponse extras.
- */
 public class SignInActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,3 +1,4 @@
+// Stand-in for FirebaseUI's AuthUI: the sign-in intent opens SignInActivity; d() signs out via the Firebase Auth stand-in.
 package c.c.a.a;
 
 import android.content.Context;
@@ -7,10 +8,6 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
-/**
- * Stand-in for FirebaseUI's AuthUI: the sign-in intent opens the stand-in SignInActivity (one
- * local guest account, no network); d() signs out through the Firebase Auth stand-in.
- */
 public class c_2 {
     public static c_2 b() {
         return new c_2();

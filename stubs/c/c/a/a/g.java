@@ -1,8 +1,8 @@
+// Stand-in for FirebaseUI's IdpResponse: g = new user, h = error (null on success).
 package c.c.a.a;
 
 import android.content.Intent;
 
-/** Stand-in for FirebaseUI's IdpResponse: g = new user, h = error (null on success). */
 public class g {
     public boolean g;
     public String h;

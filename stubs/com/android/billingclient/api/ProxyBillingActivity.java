@@ -1,10 +1,10 @@
+// Stand-in for Play Billing's ProxyBillingActivity: launches the store's BUY_INTENT and closes.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
-/** Stand-in for Play Billing's ProxyBillingActivity: launches the store's BUY_INTENT and closes. */
 public class ProxyBillingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

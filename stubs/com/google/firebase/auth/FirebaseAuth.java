@@ -1,13 +1,9 @@
+// Stand-in for Firebase Auth's FirebaseAuth: a local account in preferences, signed in and out by FirebaseUI's stand-in.
 package com.google.firebase.auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Stand-in for Firebase Auth: no network; the signed-in local account is kept in the app's own
- * SharedPreferences file "firebase_auth_stand_in". Sign-in and sign-out come from the FirebaseUI
- * stand-in (c.c.a.a).
- */
 public class FirebaseAuth {
     private final SharedPreferences account;
 

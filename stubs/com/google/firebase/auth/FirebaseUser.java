@@ -1,8 +1,8 @@
+// Stand-in for Firebase Auth's FirebaseUser: a local account (name, e-mail, no photo).
 package com.google.firebase.auth;
 
 import android.net.Uri;
 
-/** Stand-in for Firebase Auth's FirebaseUser: a local account (name, e-mail, no photo). */
 public class FirebaseUser {
     private final String name;
     private final String email;

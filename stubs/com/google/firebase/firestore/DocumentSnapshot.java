@@ -1,5 +1,4 @@
-// Stand-in for Firebase Firestore (DocumentSnapshot): one document's fields; a missing field or one of another
-// type reads as null.
+// Stand-in for Firestore's DocumentSnapshot: one document's fields; a missing field or one of another type reads as null.
 package com.google.firebase.firestore;
 
 import java.util.Map;

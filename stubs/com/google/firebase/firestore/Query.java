@@ -1,6 +1,4 @@
-// Stand-in for Firebase Firestore (Query): equality filters over one collection of the local document store.
-// The store is a JSON file {"<collection>": [{field: value, ...}, ...]} whose path is the system property
-// "firestore.documents"; no property, a missing, empty or unreadable file make the task fail.
+// Stand-in for Firestore's Query: equality filters over one collection of the local JSON document store.
 package com.google.firebase.firestore;
 
 import org.json.JSONArray;
@@ -16,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+/** The file at STORE_PROPERTY holds {"<collection>": [{field: value, ...}, ...]}; get() fails unless it is readable, non-empty JSON. */
 public class Query {
     public static final String STORE_PROPERTY = "firestore.documents";
     private final String collection;
@@ -35,11 +34,17 @@ public class Query {
     public Task<QuerySnapshot> get() {
         try {
             String path = System.getProperty(STORE_PROPERTY);
-            if (path == null || path.isEmpty()) throw new Exception("No document store: set -D" + STORE_PROPERTY);
+            if (path == null || path.isEmpty()) {
+                throw new Exception("No document store: set -D" + STORE_PROPERTY);
+            }
             File file = new File(path);
-            if (!file.isFile()) throw new Exception("Document store not found: " + path);
+            if (!file.isFile()) {
+                throw new Exception("Document store not found: " + path);
+            }
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
-            if (text.isEmpty()) throw new Exception("Document store is empty: " + path);
+            if (text.isEmpty()) {
+                throw new Exception("Document store is empty: " + path);
+            }
             JSONArray docs = new JSONObject(text).optJSONArray(collection);
             List<DocumentSnapshot> found = new ArrayList<>();
             for (int i = 0; docs != null && i < docs.length(); i++) {
@@ -49,7 +54,9 @@ public class Query {
                     String k = keys.next();
                     data.put(k, doc.isNull(k) ? null : doc.get(k));
                 }
-                if (matches(data)) found.add(new DocumentSnapshot(data));
+                if (matches(data)) {
+                    found.add(new DocumentSnapshot(data));
+                }
             }
             return new Task<>(new QuerySnapshot(found), null);
         } catch (Exception e) {
@@ -63,7 +70,9 @@ public class Query {
             boolean eq = v instanceof Number && want instanceof Number
                     ? ((Number) v).doubleValue() == ((Number) want).doubleValue()
                     : v != null && v.equals(want);
-            if (!eq) return false;
+            if (!eq) {
+                return false;
+            }
         }
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Firestore (QuerySnapshot): the documents a query found in the local document store.
+// Stand-in for Firestore's QuerySnapshot: the documents a query found in the local document store.
 package com.google.firebase.firestore;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for the Task that Firebase Firestore returns (com.google.android.gms.tasks.Task, kept beside the
-// Firestore stand-in): a finished result or failure, handed to listeners on the main looper.
+// Stand-in for Firestore's Task (a gms Task): a finished result or failure, handed to listeners on the main looper.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -20,12 +19,16 @@ public class Task<T> {
     }
 
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
-        if (error == null) handler.post(() -> listener.onSuccess(result));
+        if (error == null) {
+            handler.post(() -> listener.onSuccess(result));
+        }
         return this;
     }
 
     public Task<T> addOnFailureListener(OnFailureListener listener) {
-        if (error != null) handler.post(() -> listener.onFailure(error));
+        if (error != null) {
+            handler.post(() -> listener.onFailure(error));
+        }
         return this;
     }
 }

@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -39,6 +41,9 @@ import com.bumptech.glide.Glide;
 import c.d.b.a.g.h.s1;
 import c.d.b.c.a.a.s;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -214,7 +219,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         int roundedColor = getResources().getColor(R.color.colorSeparator);
         // The action button is reached through the first child of the snackbar's view to recolor
         // it.
-        TextView actionText = (TextView) ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
+        TextView actionText = (TextView) ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
         actionText.setTextColor(roundedColor);
         snackbar.show();
     }
@@ -230,8 +235,8 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setSubtitleTextColor(Color.parseColor("#ffa500")); // orange color
         setSupportActionBar(toolbar);
-        com.google.android.gms.ads.MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
-            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -460,7 +465,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
 
 
     /**
-     * The fab is only shown over an r fragment and only on API 23 or later; on older versions it
+     * The fab is only shown over a BaseFragment and only on API 23 or later; on older versions it
      * is neither shown nor hidden here.
      */
     private void showFab(Fragment allFragments) {
@@ -604,7 +609,11 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
             // The started activity gets its own list of the rank rows; headers, separators and ads
             // are left out.
             ArrayList<f.a.c.p.RankItem> pages = new ArrayList<>();
-            for (Object item : parent) if (item instanceof f.a.c.p.RankItem) pages.add((f.a.c.p.RankItem) item);
+            for (Object item : parent) {
+                if (item instanceof f.a.c.p.RankItem) {
+                    pages.add((f.a.c.p.RankItem) item);
+                }
+            }
             Intent intent = ContentPageActivity.newIntent(this, name, description,
                     pages, disable_ads, iconId);
             if (intent != null) {
@@ -746,7 +755,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         // Every other back press clears the subtitle and collapses an expanded search box before
         // going back.
         getSupportActionBar().setSubtitle("");
-        androidx.navigation.NavDestination shown = navController.getCurrentDestination();
+        NavDestination shown = navController.getCurrentDestination();
 
         if (this.searchView != null && !this.searchView.isIconified()) {
             this.searchView.setQuery("", false);
@@ -759,7 +768,9 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
 
         showFab(allFragments);
         // Collapsing a focused, empty search box has already gone back from the search screen.
-        if (navController.getCurrentDestination() != shown) return;
+        if (navController.getCurrentDestination() != shown) {
+            return;
+        }
         super.onBackPressed();
 
     }

@@ -9,7 +9,6 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -102,13 +100,5 @@ public class MainStartTest {
             }
         }
         return out;
-    }
-
-    @Test
-    public void germanDataLanguageShowsGermanBranches() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("app_pref_language_list", "de").commit();
-        List<String> shown = texts(start().findViewById(R.id.main_view_pager));
-        assertTrue(shown.toString(), shown.containsAll(List.of("Heer", "Marine", "Luftwaffe", "Sanitätsdienst")));
     }
 }

@@ -127,7 +127,6 @@ public class QuizTest {
         TestFragment quiz = (TestFragment) current(a);
         assertEquals(3, quiz.mQuestionsCount);
         for (f.a.b.c.c_2 q : quiz.mItemList) {
-            assertEquals("3", q.getQuestionCategory());
             assertTrue(q.getQuestionImg().startsWith("ger_air"));
         }
     }

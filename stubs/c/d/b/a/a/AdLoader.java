@@ -15,7 +15,11 @@ public class AdLoader {
         Handler main = new Handler(Looper.getMainLooper());
         for (int i = 0; i < count; i++) {
             NativeAd ad = new NativeAd();
-            main.post(() -> { if (listener != null) listener.onNativeAdLoaded(ad); });
+            main.post(() -> {
+                if (listener != null) {
+                    listener.onNativeAdLoaded(ad);
+                }
+            });
         }
     }
 
@@ -23,10 +27,15 @@ public class AdLoader {
         private NativeAd.OnNativeAdLoadedListener listener;
 
         public Builder(Context context, String adUnitId) {
-            if (adUnitId == null || adUnitId.isEmpty()) throw new IllegalArgumentException("ad unit id required");
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                throw new IllegalArgumentException("ad unit id required");
+            }
         }
 
-        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener l) { listener = l; return this; }
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener l) {
+            listener = l;
+            return this;
+        }
 
         public AdLoader build() { return new AdLoader(this); }
     }

@@ -37,9 +37,11 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
 
     /** True while at least one category is checked. */
     public boolean getCheckedItem() {
-        for (CategoryItem item : mItems)
-            if (item.isChecked())
+        for (CategoryItem item : mItems) {
+            if (item.isChecked()) {
                 return true;
+            }
+        }
         return false;
     }
 
@@ -57,8 +59,9 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
         holder.image.setImageResource(mContext.getResources().getIdentifier(item.getCategoryImg(), "drawable", pkg));
         holder.check.setChecked(item.isChecked());
         holder.itemView.setOnClickListener(v -> {
-            if (mListener != null)
+            if (mListener != null) {
                 mListener.onItemClick(holder.getAdapterPosition(), v);
+            }
         });
     }
 

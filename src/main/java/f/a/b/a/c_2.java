@@ -47,8 +47,9 @@ public class c_2 extends RecyclerView.Adapter<c_2.Holder> {
         holder.text.setBackgroundResource(mContext.getResources()
                 .getIdentifier(mBackgrounds.get(position), "drawable", mContext.getPackageName()));
         holder.text.setOnClickListener(v -> {
-            if (mListener != null)
+            if (mListener != null) {
                 mListener.onItemClick(holder.getAdapterPosition());
+            }
         });
     }
 

@@ -80,10 +80,14 @@ public class ScoreFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(requireActivity()));
         list.setAdapter(new ResultAdapter(results));
         root.findViewById(R.id.btn_replay).setOnClickListener(v -> {
-            if (mListener != null) mListener.onReplayClick();
+            if (mListener != null) {
+                mListener.onReplayClick();
+            }
         });
         root.findViewById(R.id.btn_replay_menu).setOnClickListener(v -> {
-            if (mListener != null) mListener.onReplayMenuClick();
+            if (mListener != null) {
+                mListener.onReplayMenuClick();
+            }
         });
         return root;
     }

@@ -24,6 +24,5 @@ public class c_2 {
     public ArrayList<String> getAnswers() { return answers; }
     public int getCorrectAnswer() { return correctAnswer; }
     public String getCorrectTextAnswer() { return correctAnswerText; }
-    public String getQuestionCategory() { return questionCategory; }
     public ArrayList<String> getBackgroundColors() { return backgroundColors; }
 }

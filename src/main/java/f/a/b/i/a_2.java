@@ -46,7 +46,8 @@ public class a_2 {
     }
 
     public void play(b_2 sound) {
-        if (sound.getSoundId() != null)
+        if (sound.getSoundId() != null) {
             mSoundPool.play(sound.getSoundId(), 1.0f, 1.0f, 1, 0, 1.0f);
+        }
     }
 }

@@ -87,10 +87,18 @@ abstract class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         Object item = getItem(position);
-        if (item instanceof RankItem) return RANK;
-        if (item instanceof SeparatorItem) return SEPARATOR;
-        if (item instanceof RankHeader) return isHeader(item) ? HEADER : BRANCH;
-        if (item instanceof NativeAd) return AD;
+        if (item instanceof RankItem) {
+            return RANK;
+        }
+        if (item instanceof SeparatorItem) {
+            return SEPARATOR;
+        }
+        if (item instanceof RankHeader) {
+            return isHeader(item) ? HEADER : BRANCH;
+        }
+        if (item instanceof NativeAd) {
+            return AD;
+        }
         return EMPTY;
     }
 
@@ -103,7 +111,9 @@ abstract class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == RANK || viewType == BRANCH) {
             holder.itemView.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
-                if (listener != null && position != RecyclerView.NO_POSITION) listener.onItemClick(position);
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(position);
+                }
             });
         }
         return holder;
@@ -138,7 +148,9 @@ abstract class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /** The title with every occurrence of the search text (any case) in bold and colour. */
     private CharSequence highlight(String title) {
-        if (title == null || searchText.isEmpty()) return title;
+        if (title == null || searchText.isEmpty()) {
+            return title;
+        }
         SpannableString span = new SpannableString(title);
         int n = searchText.length();
         for (int i = 0; i + n <= title.length(); i++) {

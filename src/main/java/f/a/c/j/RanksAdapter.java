@@ -15,7 +15,9 @@ public class RanksAdapter extends ListAdapter {
     /** Puts the header row on top; null adds none. */
     public void addHeaderItem(RankHeader header) {
         this.header = header;
-        if (header != null) itemsAdd(0, header);
+        if (header != null) {
+            itemsAdd(0, header);
+        }
     }
 
     @Override

@@ -29,7 +29,7 @@ public class RanksPresenter {
             "RanksGorup", "RanksContent"};
     private static final String RANK_COLUMNS = "RanksTitle, RanksDescription, RanksImage, RanksType, RanksStructure,"
             + " Language, RanksGorup, RanksContent, STAMP";
-    private static final String MAIN_COLUMNS = "SELECT Title, Logo, Type, Description FROM MAIN WHERE ";
+    private static final String MAIN_COLUMNS = "SELECT Title, Logo, Type FROM MAIN WHERE ";
 
     private final BaseFragment view;
     private final RanksDatabaseHelper dbHelper;
@@ -43,7 +43,9 @@ public class RanksPresenter {
     public void getMainItemsFromDB(int key, String lang) {
         ArrayList<Object> list = new ArrayList<>();
         try (Cursor c = query(MAIN_COLUMNS + "Key = ? AND Language = ? ORDER BY Type", key, lang)) {
-            while (c.moveToNext()) list.add(header(c));
+            while (c.moveToNext()) {
+                list.add(header(c));
+            }
         }
         view.setData(list, null);
     }
@@ -54,13 +56,16 @@ public class RanksPresenter {
         String structure = null;
         for (Object o : ranks("RanksType = ? AND Language = ? ORDER BY _id", type, lang)) {
             RankItem item = (RankItem) o;
-            if (!item.getRanksStructure().equals(structure))
+            if (!item.getRanksStructure().equals(structure)) {
                 list.add(new SeparatorItem(structure = item.getRanksStructure()));
+            }
             list.add(item);
         }
         RankHeader branch = null;
         try (Cursor c = query(MAIN_COLUMNS + "Type = ? AND Language = ? ORDER BY _id LIMIT 1", type, lang)) {
-            if (c.moveToFirst()) branch = header(c);
+            if (c.moveToFirst()) {
+                branch = header(c);
+            }
         }
         view.setData(list, branch);
     }
@@ -86,7 +91,9 @@ public class RanksPresenter {
                     List<ContentValues> rows = new ArrayList<>();
                     for (DocumentSnapshot doc : snapshot.getDocuments()) {
                         ContentValues values = toValues(doc, lang);
-                        if (values != null) rows.add(values);
+                        if (values != null) {
+                            rows.add(values);
+                        }
                     }
                     if (rows.isEmpty()) {
                         fail("No ranks on the server for \"" + lang + "\"");
@@ -107,29 +114,39 @@ public class RanksPresenter {
     /** The fields a document has, as RANKS values; null for a document without a STAMP. */
     private static ContentValues toValues(DocumentSnapshot doc, String lang) {
         Long stamp = doc.getLong("STAMP");
-        if (stamp == null) return null;
+        if (stamp == null) {
+            return null;
+        }
         ContentValues values = new ContentValues();
         values.put("STAMP", stamp);
         values.put("Language", lang);
         Long type = doc.getLong("RanksType");
-        if (type != null) values.put("RanksType", type.intValue());
-        for (String field : TEXT_FIELDS)
-            if (doc.getString(field) != null) values.put(field, doc.getString(field));
+        if (type != null) {
+            values.put("RanksType", type.intValue());
+        }
+        for (String field : TEXT_FIELDS) {
+            if (doc.getString(field) != null) {
+                values.put(field, doc.getString(field));
+            }
+        }
         return values;
     }
 
     private Cursor query(String sql, Object... values) {
         String[] args = new String[values.length];
-        for (int i = 0; i < values.length; i++) args[i] = String.valueOf(values[i]);
+        for (int i = 0; i < values.length; i++) {
+            args[i] = String.valueOf(values[i]);
+        }
         return dbHelper.getReadableDatabase().rawQuery(sql, args);
     }
 
     private ArrayList<Object> ranks(String where, Object... values) {
         ArrayList<Object> list = new ArrayList<>();
         try (Cursor c = query("SELECT " + RANK_COLUMNS + " FROM RANKS WHERE " + where, values)) {
-            while (c.moveToNext())
+            while (c.moveToNext()) {
                 list.add(new RankItem(text(c, 0), text(c, 1), text(c, 2), c.getInt(3), text(c, 4), text(c, 5),
                         text(c, 6), text(c, 7), c.getLong(8)));
+            }
         }
         return list;
     }
@@ -138,13 +155,15 @@ public class RanksPresenter {
     private Map<Integer, String> branchTitles(String lang) {
         Map<Integer, String> titles = new LinkedHashMap<>();
         try (Cursor c = query(MAIN_COLUMNS + "Language = ? ORDER BY Type", lang)) {
-            while (c.moveToNext()) titles.put(c.getInt(2), c.getString(0));
+            while (c.moveToNext()) {
+                titles.put(c.getInt(2), c.getString(0));
+            }
         }
         return titles;
     }
 
     private static RankHeader header(Cursor c) {
-        return new RankHeader(text(c, 0), text(c, 1), c.getInt(2), text(c, 3));
+        return new RankHeader(text(c, 0), text(c, 1), c.getInt(2));
     }
 
     private static String text(Cursor c, int i) {

@@ -10,12 +10,15 @@ import android.widget.TextView;
 import ru.ralvadex.ranksgerman.R;
 
 /**
- * Shows the banner (a placeholder from the Mobile Ads stand-in, marked "Ad") in the activity's adView container.
+ * Shows the banner in the activity's adView container: a placeholder marked "Ad" that this class builds
+ * itself (a TextView), not one from the Mobile Ads stand-in.
  */
 public class BannerAds {
     public static void showBanner(Activity activity) {
         FrameLayout adView = activity.findViewById(R.id.adView);
-        if (adView == null) return;
+        if (adView == null) {
+            return;
+        }
         if (adView.getChildCount() == 0) {
             TextView banner = new TextView(activity);
             banner.setText("Ad");

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.util.List;
+
 /**
  * Local SQLite store for the rank catalogue. Opening it for the first time creates the schema, and
  * moving from any version below 5 rebuilds it. Both cases fill it with the built-in rows below.
@@ -463,7 +465,7 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper {
      * Writes rank rows read from the server in one transaction: a row whose STAMP and Language
      * match an existing RANKS row updates it, any other is added. Returns the number added.
      */
-    public int upsertRanks(java.util.List<ContentValues> rows) {
+    public int upsertRanks(List<ContentValues> rows) {
         SQLiteDatabase db = getWritableDatabase();
         int added = 0;
         db.beginTransaction();
@@ -471,8 +473,9 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper {
             for (ContentValues values : rows) {
                 String[] args = {values.getAsString("STAMP"), values.getAsString("Language")};
                 if (db.update("RANKS", values, "STAMP = ? AND Language = ?", args) == 0
-                        && db.insert("RANKS", null, values) != -1)
+                        && db.insert("RANKS", null, values) != -1) {
                     added++;
+                }
             }
             db.setTransactionSuccessful();
         } finally {

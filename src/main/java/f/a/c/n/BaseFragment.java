@@ -32,7 +32,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof a_2) callbacksClick = (a_2) context;
+        if (context instanceof a_2) {
+            callbacksClick = (a_2) context;
+        }
     }
 
     public abstract void setupGridLayoutManager(int countRows);
@@ -47,7 +49,9 @@ public abstract class BaseFragment extends Fragment {
     public abstract void setLanguage(String countryLanguage);
 
     public void showProgress(boolean show) {
-        if (callbacksClick != null) callbacksClick.showProgress(show);
+        if (callbacksClick != null) {
+            callbacksClick.showProgress(show);
+        }
     }
 
     public void showMessage(String message) {
@@ -59,9 +63,13 @@ public abstract class BaseFragment extends Fragment {
         final int count = data.size() / 15 + 1;
         final List<NativeAd> ads = mNativeAds = new ArrayList<>();   // a newer load drops this one's ads
         builder.forNativeAd(ad -> {
-            if (ads != mNativeAds) return;
+            if (ads != mNativeAds) {
+                return;
+            }
             ads.add(ad);
-            if (ads.size() == count) insertAdsInItems(data);
+            if (ads.size() == count) {
+                insertAdsInItems(data);
+            }
         }).build().loadAds(count);
     }
 }

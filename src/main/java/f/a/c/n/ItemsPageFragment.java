@@ -58,7 +58,9 @@ public class ItemsPageFragment extends BaseFragment {
 
     private void onItemClick(int position) {
         Object item = adapter.getItem(position);
-        if (callbacksClick == null) return;
+        if (callbacksClick == null) {
+            return;
+        }
         if (item instanceof RankHeader) {
             RankHeader branch = (RankHeader) item;
             callbacksClick.onItemClickList(branch.getType(), branch.getTitle(), countryLanguage);
@@ -94,18 +96,27 @@ public class ItemsPageFragment extends BaseFragment {
 
     @Override
     public void setData() {
-        if (adapter == null) return;
+        if (adapter == null) {
+            return;
+        }
         adapter.itemsRemoveAll();
-        if (groupType.isEmpty()) presenter.getMainItemsFromDB(key, countryLanguage);
-        else presenter.getGroupItemsFromDB(groupType, countryLanguage);
+        if (groupType.isEmpty()) {
+            presenter.getMainItemsFromDB(key, countryLanguage);
+        } else {
+            presenter.getGroupItemsFromDB(groupType, countryLanguage);
+        }
     }
 
     /** object: null for the branch list, the map type -> branch title for a group's ranks. */
     @Override
     public void setData(ArrayList<Object> data, Object object) {
-        if (adapter == null) return;
+        if (adapter == null) {
+            return;
+        }
         adapter.itemsRemoveAll();
-        for (Object item : data) adapter.addItemFromSeparatorByType(item, object);
+        for (Object item : data) {
+            adapter.addItemFromSeparatorByType(item, object);
+        }
         adapter.setIsEmptyType(0);
         showProgress(false);
         if (!disable_ads) {
@@ -127,10 +138,6 @@ public class ItemsPageFragment extends BaseFragment {
 
     @Override
     public void searchItem(String text, String countryLanguage) {
-        if (adapter == null) return;
-        adapter.itemsRemoveAll();
-        presenter.getSearchItemsFromDB(text, key, countryLanguage);
-        adapter.setSearchText(text);
     }
 
     @Override

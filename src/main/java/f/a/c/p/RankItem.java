@@ -15,8 +15,14 @@ public class RankItem implements Parcelable {
 
     public RankItem(String title, String description, String image, int type, String structure,
                     String language, String group, String content, long stamp) {
-        this.title = title; this.description = description; this.image = image; this.type = type;
-        this.structure = structure; this.language = language; this.group = group; this.content = content;
+        this.title = title;
+        this.description = description;
+        this.image = image;
+        this.type = type;
+        this.structure = structure;
+        this.language = language;
+        this.group = group;
+        this.content = content;
         this.stamp = stamp;
     }
 
@@ -25,7 +31,6 @@ public class RankItem implements Parcelable {
     public String getRanksImage() { return image; }
     public int getRanksType() { return type; }
     public String getRanksStructure() { return structure; }
-    public String getLanguage() { return language; }
     public String getRanksGroup() { return group; }
     public String getRanksContent() { return content; }
     public long getTimeStamp() { return stamp; }
@@ -35,9 +40,15 @@ public class RankItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(title); dest.writeString(description); dest.writeString(image); dest.writeInt(type);
-        dest.writeString(structure); dest.writeString(language); dest.writeString(group);
-        dest.writeString(content); dest.writeLong(stamp);
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeString(image);
+        dest.writeInt(type);
+        dest.writeString(structure);
+        dest.writeString(language);
+        dest.writeString(group);
+        dest.writeString(content);
+        dest.writeLong(stamp);
     }
 
     public static final Creator<RankItem> CREATOR = new Creator<RankItem>() {

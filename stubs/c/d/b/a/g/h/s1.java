@@ -1,4 +1,4 @@
-// Stand-in for the gms/Play Core static helpers the inlined callers use.
+// Stand-in for Play Core's static helpers that the inlined callers use.
 package c.d.b.a.g.h;
 
 import c.d.b.c.a.i.n;
@@ -9,7 +9,9 @@ public class s1 {
     public static c.d.b.c.a.a.u b_4;
 
     public static void y0(Object required, Class<?> type) {
-        if (required == null) throw new IllegalStateException(type.getCanonicalName() + " must be set");
+        if (required == null) {
+            throw new IllegalStateException(type.getCanonicalName() + " must be set");
+        }
     }
 
     // A task that failed with the given exception.

@@ -1,9 +1,9 @@
+// Stand-in for Play Billing's log/bundle helper: logs, and reads a store answer bundle.
 package c.d.b.a.g.j;
 
 import android.os.Bundle;
 import android.util.Log;
 
-/** Stand-in for the billing library's log/bundle helper: logs, and reads a store answer bundle. */
 public class a_2 {
     public static void a(String tag, String message) {
         Log.v(tag, message);

@@ -1,5 +1,4 @@
-// Stand-in for Play Core's AppUpdateManager, standing for the store: the installed version is this package's
-// versionCode; the store's version is the system property playcore.availableVersionCode (none by default).
+// Stand-in for Play Core's AppUpdateManager: the store offers the version in the property playcore.availableVersionCode.
 package c.d.b.c.a.a;
 
 import android.app.Activity;
@@ -53,7 +52,9 @@ public class b_2 {
     // startUpdateFlowForResult: the store's screen, then the download reported to the listeners.
     public boolean d(a_2 info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
         PendingIntent update = info.a(c.d.b.c.a.a.c_2.a(updateType));
-        if (update == null) return false;
+        if (update == null) {
+            return false;
+        }
         activity.startIntentSenderForResult(update.getIntentSender(), requestCode, null, 0, 0, 0);
         report(2, 0);
         report(11, SIZE);
@@ -63,13 +64,17 @@ public class b_2 {
     private void report(int status, long bytes) {
         new Handler(Looper.getMainLooper()).post(() -> {
             installStatus = status;
-            for (c_2 l : new ArrayList<>(listeners)) l.a(new c_2.State(status, bytes, SIZE));
+            for (c_2 l : new ArrayList<>(listeners)) {
+                l.a(new c_2.State(status, bytes, SIZE));
+            }
         });
     }
 
     // completeUpdate: installs a downloaded update; the store then has nothing newer.
     public void a() {
-        if (installStatus != 11) return;
+        if (installStatus != 11) {
+            return;
+        }
         installed = available();
         installStatus = 0;
     }

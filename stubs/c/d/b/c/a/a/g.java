@@ -10,7 +10,9 @@ public class g {
     public g(Context context) { this.context = context; }
 
     public synchronized b_2 a() {
-        if (manager == null) manager = new b_2(context);
+        if (manager == null) {
+            manager = new b_2(context);
+        }
         return manager;
     }
 }

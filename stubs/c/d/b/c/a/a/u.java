@@ -1,4 +1,4 @@
-// Stand-in for Play Core's update component; `f.a()` gets the update manager.
+// Stand-in for Play Core's update component: `f.a()` gets the update manager.
 package c.d.b.c.a.a;
 
 public class u {

@@ -7,7 +7,10 @@ public class g<T> {
     private final Executor executor;
     private final a_2<T> listener;
 
-    public g(Executor executor, a_2<T> listener) { this.executor = executor; this.listener = listener; }
+    public g(Executor executor, a_2<T> listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
 
     void a(r<T> task) { executor.execute(() -> listener.a(task)); }
 }

@@ -4,7 +4,13 @@ package c.d.b.c.a.i;
 public class n<T> {
     public final r<T> a = new r<>();
 
-    public void setResult(T value) { a.complete(value, null); a.d(); }
+    public void setResult(T value) {
+        a.complete(value, null);
+        a.d();
+    }
 
-    public void setException(Exception e) { a.complete(null, e); a.d(); }
+    public void setException(Exception e) {
+        a.complete(null, e);
+        a.d();
+    }
 }

@@ -20,7 +20,9 @@ public class r<T> {
     private Exception failure;
 
     synchronized void complete(T value, Exception e) {
-        if (done) throw new IllegalStateException("Task is already complete");
+        if (done) {
+            throw new IllegalStateException("Task is already complete");
+        }
         done = true;
         result = value;
         failure = e;
@@ -28,7 +30,11 @@ public class r<T> {
 
     // addOnSuccessListener
     public r<T> b(Executor executor, OnSuccess<? super T> listener) {
-        b.a(new g<T>(executor, task -> { if (task.f()) listener.a(task.e()); }));
+        b.a(new g<T>(executor, task -> {
+            if (task.f()) {
+                listener.a(task.e());
+            }
+        }));
         d();
         return this;
     }
@@ -38,15 +44,26 @@ public class r<T> {
     public void d() {
         List<g> ready;
         synchronized (this) {
-            if (!done) return;
-            synchronized (b) { ready = new ArrayList<>(b.waiting); b.waiting.clear(); }
+            if (!done) {
+                return;
+            }
+            synchronized (b) {
+                ready = new ArrayList<>(b.waiting);
+                b.waiting.clear();
+            }
         }
-        for (g w : ready) w.a(this);
+        for (g w : ready) {
+            w.a(this);
+        }
     }
 
     public synchronized T e() {
-        if (!done) throw new IllegalStateException("Task is not yet complete");
-        if (failure != null) throw new RuntimeException(failure);
+        if (!done) {
+            throw new IllegalStateException("Task is not yet complete");
+        }
+        if (failure != null) {
+            throw new RuntimeException(failure);
+        }
         return result;
     }
 

@@ -35,7 +35,9 @@ public class PlayCoreDialogWrapperActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         ResultReceiver receiver = getIntent().getParcelableExtra("result_receiver");
-        if (receiver != null) receiver.send(resultCode, null);
+        if (receiver != null) {
+            receiver.send(resultCode, null);
+        }
         finish();
     }
 }
