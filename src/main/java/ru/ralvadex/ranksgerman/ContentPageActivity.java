@@ -246,13 +246,14 @@ public class ContentPageActivity extends BaseActivity{
     }
 
     private void share() throws IOException {
+        RankItem page = items.get(viewPager.getCurrentItem());
         String url = "android.resource://" + getPackageName()
-                + "/drawable/" + "usa_arm" + String.valueOf(3);
+                + "/drawable/" + page.getRanksImage();
         Uri uri = Uri.parse(url);
 
         // Image getter for <img> tags: each source is resolved as a drawable name. Unknown names
         // return null, so those images are not drawn.
-        Spannable html = (Spannable) Html.fromHtml(getString(getResources().getIdentifier("TEG_" + 3, "string", getPackageName())), source -> {
+        Spannable html = (Spannable) Html.fromHtml(getString(getResources().getIdentifier("TEG_" + page.getTimeStamp(), "string", getPackageName())), source -> {
             int id;
 
             id = getResources().getIdentifier(source, "drawable", getPackageName());

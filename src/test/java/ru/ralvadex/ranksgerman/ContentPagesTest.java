@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.navigation.NavigationView;
 
 import f.a.a.b.RankContentFragment;
+import f.a.c.n.BaseFragment;
 import f.a.c.p.RankItem;
 
 import org.junit.Test;
@@ -66,15 +67,20 @@ public class ContentPagesTest {
         assertEquals(27, p.viewPager.getAdapter().getCount());
         CharSequence[] page = current(p);
         assertEquals("Boatswain", page[0].toString());
-        assertTrue(page[1].toString().contains("Bootsmann"));   // TEG_38, its <img> resolved to a drawable
-        assertEquals(1, ((Spanned) page[1]).getSpans(0, page[1].length(), ImageSpan.class).length);
+        showsRank(page[1], "Bootsmann", "ger_navy8");   // TEG_38
 
         int at = p.viewPager.getCurrentItem();
         p.viewPager.setCurrentItem(at + 1);
         assertEquals("Leading boatswain", current(p)[0].toString());
         p.viewPager.setCurrentItem(at - 1);
         assertEquals("Leading mate", current(p)[0].toString());
+        assertShares(p, "Obermaat", "ger_navy7");
+        p.viewPager.setCurrentItem(at);
+        assertShares(p, "Bootsmann", "ger_navy8");
+    }
 
+    /** Shares the page shown: its TEG_<stamp> text and its own insignia. */
+    private static void assertShares(ContentPageActivity p, String text, String image) {
         MenuItem share = ((Toolbar) p.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_share);
         assertTrue(share.isVisible());
         ((Toolbar) p.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
@@ -83,9 +89,31 @@ public class ContentPagesTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNull(send.getData());   // setType("*/*") drops the mailto address, as written
-        assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Hauptgefreiter"));
-        assertEquals("android.resource://" + p.getPackageName() + "/drawable/usa_arm3",
+        assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(text));
+        assertEquals("android.resource://" + p.getPackageName() + "/drawable/" + image,
                 ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString());
+    }
+
+    /** A rank page's text: the rank's German title and its insignia. */
+    static void showsRank(CharSequence text, String german, String image) {
+        assertTrue(text.toString(), text.toString().contains(german));
+        assertEquals(image, ((Spanned) text).getSpans(0, text.length(), ImageSpan.class)[0].getSource());
+    }
+
+    /** From a new start: a rank tapped in its branch's list. */
+    static MainActivity tapRank(String branch, String rank) {
+        MainActivity a = MainStartTest.start();
+        ListsTest.tap(ListsTest.mainTab(a), branch);
+        ListsTest.tap((BaseFragment) ListsTest.current(a), rank);
+        return a;
+    }
+
+    @Test
+    public void ranksOfTwoBranchesShowTheirInsigniaAndGermanTitle() {
+        showsRank(current(open(shadowOf(tapRank("German Navy", "Leading boatswain")).getNextStartedActivity()))[1],
+                "Oberbootsmann", "ger_navy9");
+        showsRank(current(open(shadowOf(tapRank("Medical Service", "Flotilla surgeon")).getNextStartedActivity()))[1],
+                "Flottillenarzt", "ger_med9");
     }
 
     @Test
@@ -120,7 +148,11 @@ public class ContentPagesTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(a).getNextStartedActivity());
         detail = a.getSupportFragmentManager().findFragmentById(R.id.detail_fragment_container);
-        assertTrue(shown(detail)[1].toString().contains("Bootsmann"));
+        showsRank(shown(detail)[1], "Bootsmann", "ger_navy8");
+        a = tapRank("Medical Service", "Flotilla surgeon");
+        ShadowLooper.idleMainLooper();
+        detail = a.getSupportFragmentManager().findFragmentById(R.id.detail_fragment_container);
+        showsRank(shown(detail)[1], "Flottillenarzt", "ger_med9");
     }
 
     @Test

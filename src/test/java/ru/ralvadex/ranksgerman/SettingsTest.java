@@ -103,14 +103,26 @@ public class SettingsTest {
     }
 
     @Test
-    public void helpEntryIsNotALanguage() {
+    public void helpEntryKeepsTheCurrentLanguage() {
+        ListsTest.pref("app_pref_language_list", "de");
         openSettings();
         click("app_pref_language_list");
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);   // help
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);   // Help translate
         ShadowLooper.idleMainLooper();
         back();
         List<String> shown = MainStartTest.texts(main.get().findViewById(R.id.main_view_pager));
-        assertTrue(shown.toString(), shown.contains("German Army"));
+        assertTrue(shown.toString(), shown.contains("Heer"));
+        assertEquals("Deutsch", openSettings().findPreference("app_pref_language_list").getSummary());
+    }
+
+    @Test
+    public void mainPageFollowsTheAdsFlagTurnedOnInSettings() {
+        openSettings();
+        assertTrue(ListsTest.rows(ListsTest.mainTab(main.get())).contains("Ad"));
+        ListsTest.pref("pref_disable_ads", true);   // as a recorded purchase leaves it
+        back();
+        assertEquals(List.of("German Army", "German Navy", "German Air Force", "Medical Service"),
+                ListsTest.rows(ListsTest.mainTab(main.get())));
     }
 
     @Test

@@ -236,7 +236,8 @@ public class SettingsFragment extends PreferenceFragment {
                 f.a.a.LanguageUtils.setLocale(mActivity, (String) newValue);
                 mActivity.recreate();
             }
-            return true;
+            // "help" is not stored, so the list keeps the current language.
+            return !newValue.equals("help");
         });
         findPreference("app_pref_rate_google_play").setOnPreferenceClickListener(preference -> {
             inAppReview();

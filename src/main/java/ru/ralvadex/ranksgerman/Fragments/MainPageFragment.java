@@ -101,6 +101,11 @@ public class MainPageFragment extends Fragment {
         countryLanguage = settings.getLanguage();
 
         disable_ads = settings.getStatusAds();
+        // A tab restored after recreation keeps its own arguments instead of addItemFromDB's new
+        // page, so it gets the flag read above.
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            page.getArguments().putBoolean(DISABLE_ADS, disable_ads);
+        }
 
         // Inflate view
         final View view = inflater.inflate(R.layout.fragment_page_main, container, false);
