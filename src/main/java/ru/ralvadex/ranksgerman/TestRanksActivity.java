@@ -71,7 +71,7 @@ public class TestRanksActivity extends BaseActivity
         if (!ads)
             TestBannerAds.showBanner(this);
 
-        // State is built only on first creation and is not restored from savedInstanceState.
+        // State is built on first creation and taken back from savedInstanceState after that.
         if (savedInstanceState == null) {
             countryLanguage = LanguageUtils.getLanguage(this);
             mCatList = new ArrayList<>();
@@ -97,7 +97,21 @@ public class TestRanksActivity extends BaseActivity
             }
 
             loadFragment(StartTestFragment.newInstance(mCatList), false);
+        } else {
+            countryLanguage = savedInstanceState.getString("COUNTRY_LANGUAGE");
+            fileName = savedInstanceState.getString("qfileName");
+            mCatList = savedInstanceState.getParcelableArrayList("CATEGORY_LIST");
+            mItemList = savedInstanceState.getParcelableArrayList("ITEM_LIST");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("COUNTRY_LANGUAGE", countryLanguage);
+        outState.putString("qfileName", fileName);
+        outState.putParcelableArrayList("CATEGORY_LIST", mCatList);
+        outState.putParcelableArrayList("ITEM_LIST", mItemList);
     }
 
 
@@ -129,8 +143,7 @@ public class TestRanksActivity extends BaseActivity
     }
 
     /**
-     * Reuses mItemList from the last onItemPositiveClick. It is null if no quiz was started from a
-     * category list.
+     * Reuses mItemList from the last onItemPositiveClick, which the score screen follows.
      */
     public void onReplayClick() {
         loadFragment(TestFragment.newInstance(countryLanguage, fileName, mItemList), false);

@@ -2,11 +2,15 @@ package ru.ralvadex.ranksgerman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import f.a.b.b.ScoreFragment;
 import f.a.b.b.StartTestFragment;
 import f.a.b.b.TestFragment;
+import f.a.b.c.CategoryItem;
 
 import java.time.Duration;
 
@@ -27,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** Job 8: the quiz from the main window's Test item; then its rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +162,7 @@ public class QuizTest {
     }
 
     @Test
-    public void missingQuestionFileShowsNoData() {
+    public void missingFileOrNoMatchingQuestionShowsNoData() {
         TestRanksActivity a = Robolectric.buildActivity(TestRanksActivity.class).setup().get();
         idle();
         a.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_test,
@@ -163,6 +170,69 @@ public class QuizTest {
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.noDataView).getVisibility());
         assertTrue(text(a, R.id.infoText).startsWith(a.getString(R.string.no_data)));
+
+        for (CategoryItem category : a.mCatList) {
+            category.setChecked(false);
+        }
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_test,
+                TestFragment.newInstance("en", TestRanksActivity.QUESTION_FILE_EN, a.mCatList)).commit();
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.noDataView).getVisibility());
+    }
+
+    @Test
+    public void wrongAnswerVibratesUnlessVibrationIsOff() {
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        TestRanksActivity a = Robolectric.buildActivity(TestRanksActivity.class).setup().get();
+        idle();
+        click(a, R.id.btn_yes);
+        pick((TestFragment) current(a), false);
+        assertNotNull(shadowOf(vibrator).getPattern());
+
+        ShadowVibrator.reset();
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putBoolean("isVibrateOn", false).commit();
+        a = Robolectric.buildActivity(TestRanksActivity.class).setup().get();
+        idle();
+        click(a, R.id.btn_yes);
+        pick((TestFragment) current(a), false);
+        assertNull(shadowOf(vibrator).getPattern());
+    }
+
+    @Test
+    public void quizGoesOnWhereItWasAfterRecreation() {
+        ActivityController<TestRanksActivity> controller = Robolectric.buildActivity(TestRanksActivity.class).setup();
+        idle();
+        controller.recreate(); // on the categories screen
+        idle();
+        click(controller.get(), R.id.btn_yes);
+        TestFragment quiz = (TestFragment) current(controller.get());
+        assertEquals("Question 1 of 29", text(controller.get(), R.id.tvQuestionTitle));
+        pick(quiz, false);
+        click(controller.get(), R.id.fabNext);
+        int right = pick(quiz, true);
+        String picked = quiz.mOptionList.get(right);
+
+        controller.recreate(); // after picking the answer to question 2
+        idle();
+        TestRanksActivity a = controller.get();
+        quiz = (TestFragment) current(a);
+        assertEquals("Question 2 of 29", text(a, R.id.tvQuestionTitle));
+        assertEquals(4, quiz.lifeLinearLayout.getChildCount());
+        assertEquals(picked, quiz.mOptionList.get(right));
+        assertEquals(R.drawable.rectangle_quiz_green_normal, background(quiz, right));
+        pick(quiz, false); // the answer is given: a second pick counts nothing
+        for (int q = 0; q < 4; q++) {
+            click(a, R.id.fabNext);
+            pick(quiz, false);
+        }
+        click(a, R.id.fabNext);
+        assertEquals("Score: 1 of 29", text(a, R.id.scoreText));
+        assertEquals(6, ((RecyclerView) a.findViewById(R.id.scoreRecyclerView)).getAdapter().getItemCount());
+
+        controller.recreate(); // on the score screen
+        idle();
+        click(controller.get(), R.id.btn_replay);
+        assertEquals("Question 1 of 29", text(controller.get(), R.id.tvQuestionTitle));
     }
 
     private static void idle() {

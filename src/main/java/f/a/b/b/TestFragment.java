@@ -238,8 +238,7 @@ public class TestFragment extends Fragment {
 
         settings = PreferenceManager.getDefaultSharedPreferences(mActivity);
         isSoundOn = settings.getBoolean("isSoundOn", false);
-        isVibrateOn = settings.getBoolean("isVibrateOn", false);
-        isVibrateOn = true;
+        isVibrateOn = settings.getBoolean("isVibrateOn", true);
 
         mRecyclerQuiz = (RecyclerView) rootView.findViewById(R.id.rvQuiz);
         imageViewQuestion = (ImageView) rootView.findViewById(R.id.imageViewQuestion);
@@ -272,11 +271,33 @@ public class TestFragment extends Fragment {
             }
         });
 
-        // Questions are loaded only on first creation. setLifeStatus draws the starting hearts.
-        if (savedInstanceState == null) {
+        // Questions are loaded unless a saved run is there. setLifeStatus draws the hearts.
+        if (savedInstanceState == null || !savedInstanceState.containsKey("QUESTIONS")) {
             LoadQuestionsTask questionsTask = new LoadQuestionsTask(qFileName);
             questionsTask.execute();
             setLifeStatus();
+        } else {
+            mItemList = (List<f.a.b.c.c_2>) savedInstanceState.getSerializable("QUESTIONS");
+            mQuestionsCount = mItemList.size();
+            int[] counts = savedInstanceState.getIntArray("COUNTS");
+            mQuestionPosition = counts[0];
+            mScore = counts[1];
+            mWrongAns = counts[2];
+            mLifeCounter = counts[3];
+            mResultList = savedInstanceState.getParcelableArrayList("RESULTS");
+            setLifeStatus();
+            updateQuestionsAndAnswers();
+            // A pick already made stays made, with its colours, so it is not scored twice.
+            mUserHasPressed = savedInstanceState.getBoolean("PRESSED");
+            if (mUserHasPressed) {
+                mIsCorrect = savedInstanceState.getBoolean("CORRECT");
+                mGivenAnsText = savedInstanceState.getString("GIVEN");
+                mCorrectAnsText = savedInstanceState.getString("CORRECT_TEXT");
+                mOptionList.clear();
+                mOptionList.addAll(savedInstanceState.getStringArrayList("OPTIONS"));
+                mBackgroundColorList.clear();
+                mBackgroundColorList.addAll(savedInstanceState.getStringArrayList("BACKGROUNDS"));
+            }
         }
 
         //Adapter click listener
@@ -291,7 +312,6 @@ public class TestFragment extends Fragment {
                         mBackgroundColorList.set(position, "rectangle_quiz_green_normal");
                         mScore++;
                         mIsCorrect = true;
-                        vibrator.vibrate(pattern, -1);
                     } else {
                         int selectedElement = 0;
                         for (int i = 0; i < mOptionList.size(); i++) {
@@ -336,6 +356,23 @@ public class TestFragment extends Fragment {
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The run is kept once its questions are there, so a recreated quiz goes on where it was.
+        if (mQuestionsCount > 0) {
+            outState.putSerializable("QUESTIONS", new ArrayList<>(mItemList));
+            outState.putIntArray("COUNTS", new int[]{mQuestionPosition, mScore, mWrongAns, mLifeCounter});
+            outState.putParcelableArrayList("RESULTS", mResultList);
+            outState.putBoolean("PRESSED", mUserHasPressed);
+            outState.putBoolean("CORRECT", mIsCorrect);
+            outState.putString("GIVEN", mGivenAnsText);
+            outState.putString("CORRECT_TEXT", mCorrectAnsText);
+            outState.putStringArrayList("OPTIONS", mOptionList);
+            outState.putStringArrayList("BACKGROUNDS", mBackgroundColorList);
+        }
     }
 
     @Override
@@ -465,9 +502,9 @@ public class TestFragment extends Fragment {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Any recorded error shows the no-data panel with the message instead of the first
-            // question.
-            if (!error.isEmpty()) {
+            // Any recorded error, or no question for the checked categories, shows the no-data
+            // panel with the message instead of the first question.
+            if (!error.isEmpty() || mItemList.isEmpty()) {
                 showEmptyView(error);
                 return;
             }

@@ -1,9 +1,10 @@
 package f.a.b.c;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A quiz question as read from the question set: text, image name, options and the correct one. */
-public class c_2 {
+public class c_2 implements Serializable {
     private final String question, img, correctAnswerText, questionCategory;
     private final ArrayList<String> answers, backgroundColors;
     private final int correctAnswer;
