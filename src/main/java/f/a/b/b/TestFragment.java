@@ -292,7 +292,7 @@ public class TestFragment extends Fragment {
             if (mUserHasPressed) {
                 mIsCorrect = savedInstanceState.getBoolean("CORRECT");
                 mGivenAnsText = savedInstanceState.getString("GIVEN");
-                mCorrectAnsText = savedInstanceState.getString("CORRECT_TEXT");
+                mCorrectAnsText = mItemList.get(mQuestionPosition).getCorrectTextAnswer();
                 mOptionList.clear();
                 mOptionList.addAll(savedInstanceState.getStringArrayList("OPTIONS"));
                 mBackgroundColorList.clear();
@@ -369,7 +369,6 @@ public class TestFragment extends Fragment {
             outState.putBoolean("PRESSED", mUserHasPressed);
             outState.putBoolean("CORRECT", mIsCorrect);
             outState.putString("GIVEN", mGivenAnsText);
-            outState.putString("CORRECT_TEXT", mCorrectAnsText);
             outState.putStringArrayList("OPTIONS", mOptionList);
             outState.putStringArrayList("BACKGROUNDS", mBackgroundColorList);
         }
