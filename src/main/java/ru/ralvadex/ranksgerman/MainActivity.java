@@ -66,7 +66,7 @@ import ru.ralvadex.ranksgerman.Fragments.MainPageFragment;
 import ru.ralvadex.ranksgerman.Fragments.RanksListFragment;
 import ru.ralvadex.ranksgerman.Fragments.SearchFragment;
 
-public class MainActivity extends f.a.a.BaseActivity implements NavigationView.OnNavigationItemSelectedListener, f.a.c.o.a_2, f.a.a.b.b_2.b_3 {
+public class MainActivity extends f.a.a.BaseActivity implements NavigationView.OnNavigationItemSelectedListener, f.a.c.o.ClickCallbacks, f.a.a.b.FilterGroupDialogFragment.OnGroupClickListener {
 
     public String countryLanguage;
     public boolean disable_ads = false;
@@ -281,7 +281,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
             if (groupFilterEnable) {
                 setGroup("", false, R.drawable.ic_filter_list, R.color.colorAccent1);
             } else {
-                f.a.a.b.b_2.newInstance(getString(R.string.group_title),
+                f.a.a.b.FilterGroupDialogFragment.newInstance(getString(R.string.group_title),
                         getResources().getStringArray(R.array.group_type))
                         .show(getSupportFragmentManager(), "filterGroupDialogFragment");
             }

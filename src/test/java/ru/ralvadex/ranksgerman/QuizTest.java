@@ -133,7 +133,7 @@ public class QuizTest {
         click(a, R.id.btn_yes);
         TestFragment quiz = (TestFragment) current(a);
         assertEquals(3, quiz.mQuestionsCount);
-        for (f.a.b.c.c_2 q : quiz.mItemList) {
+        for (f.a.b.c.QuestionItem q : quiz.mItemList) {
             assertTrue(q.getQuestionImg().startsWith("ger_air"));
         }
     }

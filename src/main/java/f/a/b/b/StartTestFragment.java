@@ -40,7 +40,7 @@ public class StartTestFragment extends Fragment {
     public ArrayList<f.a.b.c.CategoryItem> mCatList;
     public RecyclerView categoryRecyclerView;
 
-    public f.a.b.a.a_2 categoryAdapter;
+    public f.a.b.a.CategoryAdapter categoryAdapter;
 
     public StartTestFragment() {
     }
@@ -148,8 +148,8 @@ public class StartTestFragment extends Fragment {
                 }
             }
         });
-        categoryAdapter = new f.a.b.a.a_2(mContext, mActivity, mCatList);
-        categoryAdapter.setItemClickListener(new f.a.b.a.a_2.a_3() {
+        categoryAdapter = new f.a.b.a.CategoryAdapter(mContext, mActivity, mCatList);
+        categoryAdapter.setItemClickListener(new f.a.b.a.CategoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // The adapter was given this same mCatList, so toggling here changes what it draws

@@ -46,7 +46,7 @@ public class TestFragment extends Fragment {
     public View view_loader;
     public TextView tvQuestionTitle;
     public FloatingActionButton btnNext;
-    public f.a.b.a.c_2 testAdapter;
+    public f.a.b.a.AnswerAdapter testAdapter;
     public String mQuestionText;
     public String mQuestionImg;
     public RecyclerView mRecyclerQuiz;
@@ -54,10 +54,10 @@ public class TestFragment extends Fragment {
     public ArrayList<String> mBackgroundColorList;
     public Activity mActivity;
     public Context mContext;
-    public List<f.a.b.c.c_2> mList, mItemList, mListArmyHiOffice, mListFlotHiOffice;
+    public List<f.a.b.c.QuestionItem> mList, mItemList, mListArmyHiOffice, mListFlotHiOffice;
     public boolean isVibrateOn, isSoundOn, mIsSkipped, mIsCorrect;
-    public f.a.b.i.a_2 mBeatBox;
-    public List<f.a.b.i.b_2> mSounds;
+    public f.a.b.i.BeatBox mBeatBox;
+    public List<f.a.b.i.Sound> mSounds;
     public LinearLayout lifeLinearLayout, categoryLinearLayout;
     public ArrayList<f.a.b.c.CategoryItem> mCatList;
     public String language;
@@ -230,9 +230,7 @@ public class TestFragment extends Fragment {
         mListArmyHiOffice = new ArrayList<>();
         mListFlotHiOffice = new ArrayList<>();
         mResultList = new ArrayList<>();
-        testAdapter = new f.a.b.a.c_2();
-
-        mBeatBox = new f.a.b.i.a_2(mActivity);
+        mBeatBox = new f.a.b.i.BeatBox(mActivity);
         mSounds = mBeatBox.getSounds();
         vibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -253,7 +251,7 @@ public class TestFragment extends Fragment {
 
         // 1 = vertical orientation, not reversed
         mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(mActivity, 1, false));
-        testAdapter = new f.a.b.a.c_2(mContext, mActivity, mOptionList, mBackgroundColorList);
+        testAdapter = new f.a.b.a.AnswerAdapter(mContext, mActivity, mOptionList, mBackgroundColorList);
         mRecyclerQuiz.setAdapter(testAdapter);
         setCategory();
         //Button listener
@@ -277,7 +275,7 @@ public class TestFragment extends Fragment {
             questionsTask.execute();
             setLifeStatus();
         } else {
-            mItemList = (List<f.a.b.c.c_2>) savedInstanceState.getSerializable("QUESTIONS");
+            mItemList = (List<f.a.b.c.QuestionItem>) savedInstanceState.getSerializable("QUESTIONS");
             mQuestionsCount = mItemList.size();
             int[] counts = savedInstanceState.getIntArray("COUNTS");
             mQuestionPosition = counts[0];
@@ -301,7 +299,7 @@ public class TestFragment extends Fragment {
         }
 
         //Adapter click listener
-        testAdapter.setOnItemClickListener(new f.a.b.a.c_2.c_3() {
+        testAdapter.setOnItemClickListener(new f.a.b.a.AnswerAdapter.OnItemClickListener() {
             @Override// This is where the item position is also passed
             public void onItemClick(int position) {
                 // mUserHasPressed locks the options after the first pick, so each question is
@@ -462,7 +460,7 @@ public class TestFragment extends Fragment {
 
                     for (int k = 0; k < mCatList.size(); k++) {
                         if (mCatList.get(k).isChecked() && mCatList.get(k).getCategoryNum().equals(questionCategory)) {
-                            mList.add(new f.a.b.c.c_2(question, questionImg, answers, correctAnswer,
+                            mList.add(new f.a.b.c.QuestionItem(question, questionImg, answers, correctAnswer,
                                     correctAnswerText, questionCategory, backgroundColorList));
                             break;
                         }

@@ -12,7 +12,7 @@ import c.d.b.a.a.AdLoader;
 import c.d.b.a.a.u.NativeAd;
 
 import f.a.c.k.RanksPresenter;
-import f.a.c.o.a_2;
+import f.a.c.o.ClickCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ public abstract class BaseFragment extends Fragment {
     public boolean disable_ads;
     public List<NativeAd> mNativeAds = new ArrayList<>();
     public RanksPresenter presenter;
-    public a_2 callbacksClick;
+    public ClickCallbacks callbacksClick;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof a_2) {
-            callbacksClick = (a_2) context;
+        if (context instanceof ClickCallbacks) {
+            callbacksClick = (ClickCallbacks) context;
         }
     }
 

@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A quiz question as read from the question set: text, image name, options and the correct one. */
-public class c_2 implements Serializable {
+public class QuestionItem implements Serializable {
     private final String question, img, correctAnswerText, questionCategory;
     private final ArrayList<String> answers, backgroundColors;
     private final int correctAnswer;
 
-    public c_2(String question, String img, ArrayList<String> answers, int correctAnswer, String correctAnswerText,
+    public QuestionItem(String question, String img, ArrayList<String> answers, int correctAnswer, String correctAnswerText,
                String questionCategory, ArrayList<String> backgroundColors) {
         this.question = question;
         this.img = img;

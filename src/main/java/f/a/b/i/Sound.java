@@ -1,11 +1,11 @@
 package f.a.b.i;
 
 /** One sound clip from the assets and its SoundPool id (null when it could not be loaded). */
-public class b_2 {
+public class Sound {
     private final String assetPath;
     private Integer soundId;
 
-    public b_2(String assetPath) {
+    public Sound(String assetPath) {
         this.assetPath = assetPath;
     }
 

@@ -14,25 +14,22 @@ import ru.ralvadex.libtestranks.R;
 import java.util.ArrayList;
 
 /** Answer options of a question, each drawn on the background drawable its name gives. */
-public class c_2 extends RecyclerView.Adapter<c_2.Holder> {
+public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.Holder> {
     private Context mContext;
     private ArrayList<String> mOptions, mBackgrounds;
-    private c_3 mListener;
+    private OnItemClickListener mListener;
 
-    public interface c_3 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
-    public c_2() {
-    }
-
-    public c_2(Context context, Activity activity, ArrayList<String> options, ArrayList<String> backgrounds) {
+    public AnswerAdapter(Context context, Activity activity, ArrayList<String> options, ArrayList<String> backgrounds) {
         mContext = context;
         mOptions = options;
         mBackgrounds = backgrounds;
     }
 
-    public void setOnItemClickListener(c_3 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;
     }
 

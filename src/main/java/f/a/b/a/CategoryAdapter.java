@@ -17,21 +17,21 @@ import ru.ralvadex.libtestranks.R;
 import java.util.ArrayList;
 
 /** Grid of quiz categories: image, title (a string resource name) and checked state. */
-public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder> {
     private final Context mContext;
     private final ArrayList<CategoryItem> mItems;
-    private a_3 mListener;
+    private OnItemClickListener mListener;
 
-    public interface a_3 {
+    public interface OnItemClickListener {
         void onItemClick(int position, View v);
     }
 
-    public a_2(Context context, Activity activity, ArrayList<CategoryItem> items) {
+    public CategoryAdapter(Context context, Activity activity, ArrayList<CategoryItem> items) {
         mContext = context;
         mItems = items;
     }
 
-    public void setItemClickListener(a_3 listener) {
+    public void setItemClickListener(OnItemClickListener listener) {
         mListener = listener;
     }
 

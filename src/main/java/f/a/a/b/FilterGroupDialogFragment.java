@@ -6,18 +6,18 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-/** Group filter dialog: lists the groups; the pick goes to the host's b_3.onItemClick. */
-public class b_2 extends DialogFragment {
+/** Group filter dialog: lists the groups; the pick goes to the host's OnGroupClickListener. */
+public class FilterGroupDialogFragment extends DialogFragment {
 
-    public interface b_3 {
-        void onItemClick(String str);
+    public interface OnGroupClickListener {
+        void onItemClick(String group);
     }
 
-    public static b_2 newInstance(String title, String[] items) {
+    public static FilterGroupDialogFragment newInstance(String title, String[] items) {
         Bundle b = new Bundle();
         b.putString("title", title);
         b.putStringArray("items", items);
-        b_2 dialog = new b_2();
+        FilterGroupDialogFragment dialog = new FilterGroupDialogFragment();
         dialog.setArguments(b);
         return dialog;
     }
@@ -28,8 +28,8 @@ public class b_2 extends DialogFragment {
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(requireArguments().getString("title"))
                 .setItems(items, (d, which) -> {
-                    if (getActivity() instanceof b_3) {
-                        ((b_3) getActivity()).onItemClick(items[which]);
+                    if (getActivity() instanceof OnGroupClickListener) {
+                        ((OnGroupClickListener) getActivity()).onItemClick(items[which]);
                     }
                     dismiss();
                 })

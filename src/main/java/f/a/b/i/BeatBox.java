@@ -15,12 +15,12 @@ import java.util.List;
  * Plays the quiz clips from assets/sounds, in name order: 0 right answer, 1 next question, 2 wrong
  * answer. Clips that fail to load or play are skipped.
  */
-public class a_2 {
+public class BeatBox {
     private static final String SOUNDS_FOLDER = "sounds";
     private final SoundPool mSoundPool;
-    private final List<b_2> mSounds = new ArrayList<>();
+    private final List<Sound> mSounds = new ArrayList<>();
 
-    public a_2(Activity activity) {
+    public BeatBox(Activity activity) {
         mSoundPool = new SoundPool.Builder().setMaxStreams(3)
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()).build();
         AssetManager assets = activity.getAssets();
@@ -28,7 +28,7 @@ public class a_2 {
             String[] names = assets.list(SOUNDS_FOLDER);
             Arrays.sort(names);
             for (String name : names) {
-                b_2 sound = new b_2(SOUNDS_FOLDER + "/" + name);
+                Sound sound = new Sound(SOUNDS_FOLDER + "/" + name);
                 try (AssetFileDescriptor afd = assets.openFd(sound.getAssetPath())) {
                     sound.setSoundId(mSoundPool.load(afd, 1));
                 } catch (Exception e) {
@@ -41,11 +41,11 @@ public class a_2 {
         }
     }
 
-    public List<b_2> getSounds() {
+    public List<Sound> getSounds() {
         return mSounds;
     }
 
-    public void play(b_2 sound) {
+    public void play(Sound sound) {
         if (sound.getSoundId() != null) {
             mSoundPool.play(sound.getSoundId(), 1.0f, 1.0f, 1, 0, 1.0f);
         }

@@ -3,7 +3,7 @@ package f.a.c.o;
 import java.util.ArrayList;
 
 /** Callbacks of the host activity (MainActivity), called by the list fragments through callbacksClick. */
-public interface a_2 {
+public interface ClickCallbacks {
     /** A rank was tapped: the list it is in, the list's title and logo, and the rank's stamp. */
     void onItemClick(ArrayList<Object> parent, String name, String description, long iconId);
 
