@@ -2,7 +2,6 @@ package ru.ralvadex.ranksgerman;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -254,24 +253,20 @@ public class ContentPageActivity extends BaseActivity{
         // Image getter for <img> tags: each source is resolved as a drawable name. Unknown names
         // return null, so those images are not drawn.
         Spannable html = (Spannable) Html.fromHtml(getString(getResources().getIdentifier("TEG_" + page.getTimeStamp(), "string", getPackageName())), source -> {
-            int id;
-
-            id = getResources().getIdentifier(source, "drawable", getPackageName());
+            int id = getResources().getIdentifier(source, "drawable", getPackageName());
 
             if (id != 0 ) {
-                Drawable d = getResources().getDrawable(id);
-
-                return d;
+                return getResources().getDrawable(id);
             }
             return null;
         }, null);
-        Intent intylx = new Intent(Intent.ACTION_SEND, Uri.fromParts("mailto", "yourmail@mail.example", null));
-        intylx.setType("*/*");
-        intylx.putExtra(Intent.EXTRA_TEXT, html);
-        intylx.putExtra(Intent.EXTRA_STREAM, uri);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND, Uri.fromParts("mailto", "yourmail@mail.example", null));
+        shareIntent.setType("*/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, html);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         // Lets the receiving app read the attached resource URI.
-        intylx.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intylx, "Share using"));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(shareIntent, "Share using"));
     }
 
     /**

@@ -94,7 +94,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         public boolean onQueryTextChange(String newText) {
             // The visible destination lives in the nav host's child fragment manager, not the
             // activity's; only a SearchFragment receives live queries.
-            Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
             if (fragment instanceof SearchFragment) {
                 ((BaseFragment) fragment).searchItem(newText, countryLanguage);
             }
@@ -203,10 +203,8 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
     }
 
     private void popupSnackbarForCompleteUpdate() {
-        int idSnack = R.id.nav_host_fragment;
-        // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the prompt stays until the user acts on
-        // it.
-        Snackbar snackbar = Snackbar.make(findViewById(idSnack), "An update been downloaded.", -2);
+        // The prompt stays until the user acts on it.
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.nav_host_fragment), "An update been downloaded.", Snackbar.LENGTH_INDEFINITE);
 
 
         snackbar.setAction("INSTALL", view -> {
@@ -232,7 +230,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById below.
         setContentView(getLayoutResId());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setSubtitleTextColor(Color.parseColor("#ffa500")); // orange color
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -249,13 +247,13 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         disable_ads = settings.getStatusAds();
 
 
-        searchView = (SearchView) findViewById(R.id.search);
+        searchView = findViewById(R.id.search);
 
         // Handle a search intent that started the activity
         handleIntent(getIntent());
         Intent intent = getIntent();
-        if ("android.intent.action.SEARCH".equals(intent.getAction())) {
-            String query = intent.getStringExtra("query");
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            String query = intent.getStringExtra(SearchManager.QUERY);
             doVoiceSearch(query);
         }
 
@@ -272,7 +270,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
                 .setContext(this)
                 .build();
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(view -> {
 
             // The fab toggles: with a filter active it clears it and restores the filter icon,
@@ -289,9 +287,9 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         });
 
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         // The header views are looked up inside the header container's first child, so the header
         // must be inflated in the layout.
@@ -369,8 +367,8 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
     }
 
     private void handleIntent(Intent intent) {
-        if ("android.intent.action.SEARCH".equals(intent.getAction())) {
-            doVoiceSearch(intent.getStringExtra("query"));
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            doVoiceSearch(intent.getStringExtra(SearchManager.QUERY));
         }
     }
 
@@ -381,29 +379,29 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
     private void doVoiceSearch(String query) {
         if (this.searchView != null) {
             this.searchView.setQuery(query, false);
-            new SearchRecentSuggestions(this, "ru.asmkeri.ranksusa.Storage.MySuggestionProvider", 1).saveRecentQuery(query, null);
+            new SearchRecentSuggestions(this, MySuggestionProvider.AUTHORITY, MySuggestionProvider.MODE).saveRecentQuery(query, null);
         }
     }
 
     @Override
-    public void onItemClick(String str) {
+    public void onItemClick(String group) {
 
         // Choosing a group shows it as subtitle, marks the filter active and turns the fab into a
         // red clear button.
-        setGroup(str, true, R.drawable.ic_clear, R.color.colorRed);
+        setGroup(group, true, R.drawable.ic_clear, R.color.colorRed);
     }
 
     /**
      * The subtitle, list arguments and ads flag are set before navigating; the fab is hidden and
      * the search box collapsed afterwards.
      */
-    public void onItemClickList(int count, String str, String sub) {
-        getSupportActionBar().setSubtitle(str);
+    public void onItemClickList(int key, String title, String language) {
+        getSupportActionBar().setSubtitle(title);
 
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
         navController.navigate(R.id.ranksListFragment,
-                RanksListFragment.newInstanceBundle(count, twoPanel, sub, disable_ads),
+                RanksListFragment.newInstanceBundle(key, twoPanel, language, disable_ads),
                 null);
 
         hideFab();
@@ -424,20 +422,19 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         handleIntent(intent);
     }
 
-    public void setupSearchView(SearchView searchView2) {
-        // "search" is Context.SEARCH_SERVICE; the searchable info comes from this activity's own
-        // component.
-        searchView2.setSearchableInfo(((SearchManager) getSystemService("search")).getSearchableInfo(getComponentName()));
+    public void setupSearchView(SearchView searchView) {
+        // The searchable info comes from this activity's own component.
+        searchView.setSearchableInfo(((SearchManager) getSystemService(Context.SEARCH_SERVICE)).getSearchableInfo(getComponentName()));
     }
 
     public void onSearchFocusChange(View view, boolean hasFocus) {
         // To avoid launching the same fragment
         // Checking the current fragment
-        Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shownFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
 
         // The fragment is read before navigating, so focus only opens the search screen when it is
         // not already showing.
-        if (hasFocus && !(allFragments instanceof SearchFragment)) {
+        if (hasFocus && !(shownFragment instanceof SearchFragment)) {
             navController.navigate(R.id.ranksSearchFragment,
                     SearchFragment.newInstanceBundle(twoPanel, countryLanguage, disable_ads));
             hideFab();
@@ -446,7 +443,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
 
             navController.popBackStack();
             resetSearchView(true);
-            showFab(allFragments);
+            showFab(shownFragment);
         }
     }
 
@@ -468,10 +465,10 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
      * The fab is only shown over a BaseFragment and only on API 23 or later; on older versions it
      * is neither shown nor hidden here.
      */
-    private void showFab(Fragment allFragments) {
+    private void showFab(Fragment shownFragment) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (!(allFragments instanceof BaseFragment)) {
+            if (!(shownFragment instanceof BaseFragment)) {
                 return;
             }
 
@@ -494,29 +491,27 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
     /**
      * An empty group with flag false is how the filter is cleared.
      */
-    private void setGroup(String group, boolean flag, int icon, int id) {
+    private void setGroup(String group, boolean flag, int icon, int colorId) {
 
         if (this.searchView != null && !this.searchView.isIconified()) {
             this.searchView.setQuery("", false);
             this.searchView.clearFocus();
             this.searchView.setIconified(true);
         }
-        Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        if (allFragments instanceof MainPageFragment) {
-            MainPageFragment fragment = (MainPageFragment) allFragments;
+        Fragment shownFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        if (shownFragment instanceof MainPageFragment) {
+            MainPageFragment fragment = (MainPageFragment) shownFragment;
             fragment.setGroupType(group);
         }
         getSupportActionBar().setSubtitle(group);
         groupFilterEnable = flag;
         fab.setImageResource(icon);
-        // id is a color resource resolved against this context, not a raw color.
-        fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, id)));
+        fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        String str = "";
         switch (id) {
             case R.id.nav_exit:
                 finish();
@@ -525,16 +520,13 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
                 showSettings();
                 break;
             case R.id.nav_about:
-                str = getString(R.string.about);
-                showContent(str, "", 500);
+                showContent(getString(R.string.about), "", 500);
                 break;
             case R.id.nav_corps_color:
-                str = getString(R.string.corps_color);
-                showContent(str, "", 498);
+                showContent(getString(R.string.corps_color), "", 498);
                 break;
             case R.id.nav_privacy_policy:
-                str = getString(R.string.nav_privacy_policy_title);
-                showContent(str, "", 499);
+                showContent(getString(R.string.nav_privacy_policy_title), "", 499);
                 break;
             case R.id.nav_testranks:
                 showTest();
@@ -544,7 +536,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
                 // 17171, and a successful result triggers the same refresh.
                 if (firebaseAuth.getCurrentUser() != null) {
 
-                    updateAwardItemFromFeireBase();
+                    updateRanksFromFirebase();
                 } else {
                     c.c.a.a.c_2 authUI = c.c.a.a.c_2.b();
                     c.c.a.a.c_2.c_3 signInBuilder = authUI.new e_2(null);
@@ -558,7 +550,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         // The controller's result is returned whichever case ran, including exit and settings.
         boolean handled = NavigationUI.onNavDestinationSelected(menuItem, navController);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ViewParent parent = navigationView.getParent();
         if (parent instanceof DrawerLayout) {
             ((DrawerLayout) parent).closeDrawer(navigationView, true);
@@ -661,11 +653,11 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
     }
 
 
-    private void updateAwardItemFromFeireBase() {
-        Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    private void updateRanksFromFirebase() {
+        Fragment shownFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         // Only the main page can refresh; on any other screen this does nothing.
-        if (allFragments instanceof MainPageFragment) {
-            ((MainPageFragment) allFragments).updateRanks();
+        if (shownFragment instanceof MainPageFragment) {
+            ((MainPageFragment) shownFragment).updateRanks();
 
         }
     }
@@ -689,13 +681,13 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
 
             setTitle(R.string.app_title);
 
-            Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-            if (allFragments instanceof MainPageFragment) {
-                MainPageFragment fragment = (MainPageFragment) allFragments;
+            Fragment shownFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+            if (shownFragment instanceof MainPageFragment) {
+                MainPageFragment fragment = (MainPageFragment) shownFragment;
                 fragment.setLanguage(countryLanguage);
 
-            } else if (allFragments instanceof BaseFragment) {
-                BaseFragment fragment = (BaseFragment) allFragments;
+            } else if (shownFragment instanceof BaseFragment) {
+                BaseFragment fragment = (BaseFragment) shownFragment;
                 fragment.setLanguage(countryLanguage);
 
             }
@@ -704,9 +696,8 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
             Toast.makeText(this, str, Toast.LENGTH_LONG).show();
         } else if (requestCode == 17171) {
             c.c.a.a.g response = c.c.a.a.g.b(data);
-            // -1 is Activity.RESULT_OK; a success without a response object neither greets nor
-            // refreshes.
-            if (resultCode == -1) {
+            // A success without a response object neither greets nor refreshes.
+            if (resultCode == RESULT_OK) {
 
                 // Successfully signed in
                 FirebaseUser user = firebaseAuth.getCurrentUser();
@@ -717,7 +708,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
                 }
 
                 if (response != null) {
-                    updateAwardItemFromFeireBase();
+                    updateRanksFromFirebase();
                 }
 
                 return;
@@ -729,8 +720,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
                     Toast.makeText(this, "Failed!" + "\n" + str, Toast.LENGTH_LONG).show();
                     return;
                 }
-                String str2 = "Failed!" + "\n";
-                Toast.makeText(this, str2 + response.h, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Failed!\n" + response.h, Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -744,7 +734,7 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
     @Override
     public void onBackPressed() {
         // Close drawer
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // When the drawer is open, back closes it and does nothing else.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
@@ -764,9 +754,9 @@ public class MainActivity extends f.a.a.BaseActivity implements NavigationView.O
         }
 
         // gets the currently visible fragment
-        Fragment allFragments = (Fragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shownFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
 
-        showFab(allFragments);
+        showFab(shownFragment);
         // Collapsing a focused, empty search box has already gone back from the search screen.
         if (navController.getCurrentDestination() != shown) {
             return;

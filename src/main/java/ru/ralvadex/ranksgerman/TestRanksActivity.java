@@ -116,8 +116,8 @@ public class TestRanksActivity extends BaseActivity
 
 
     @Override
-    public void onScoreFragment(int limit, int count, int total, String date, ArrayList<ScoreItem> results, boolean ads) {
-        loadFragment(ScoreFragment.newInstance(limit, count, total, date, results, ads), false);
+    public void onScoreFragment(int questionCount, int score, int wrongCount, String msg, ArrayList<ScoreItem> results, boolean finished) {
+        loadFragment(ScoreFragment.newInstance(questionCount, score, wrongCount, msg, results, finished), false);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class TestRanksActivity extends BaseActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         // The up arrow follows the same rule as the back button.
         if (item.getItemId() == android.R.id.home) {
-            ActivityClosePrompt();
+            activityClosePrompt();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -195,11 +195,11 @@ public class TestRanksActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        ActivityClosePrompt();
+        activityClosePrompt();
     }
 
     // While a quiz is running, a second back press within 2.5 seconds is needed to leave
-    private void ActivityClosePrompt(){
+    private void activityClosePrompt(){
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.fragment_container_test);
 

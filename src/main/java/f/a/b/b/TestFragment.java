@@ -87,8 +87,8 @@ public class TestFragment extends Fragment {
      * Shows or hides the loader overlay. Either way, the loading panel rather than the no-data
      * panel is left selected inside it.
      */
-    private void Loader(boolean bool) {
-        view_loader.setVisibility((bool) ? View.VISIBLE : View.GONE);
+    private void showLoader(boolean show) {
+        view_loader.setVisibility(show ? View.VISIBLE : View.GONE);
         LinearLayout noDataView = (LinearLayout) view_loader.findViewById(R.id.noDataView);
         LinearLayout loadingView = (LinearLayout) view_loader.findViewById(R.id.loadingView);
         noDataView.setVisibility(View.GONE);
@@ -249,8 +249,7 @@ public class TestFragment extends Fragment {
         view_loader = rootView.findViewById(R.id.vw_loader);
         view_loader.setVisibility(View.GONE);
 
-        // 1 = vertical orientation, not reversed
-        mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(mActivity, 1, false));
+        mRecyclerQuiz.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         testAdapter = new f.a.b.a.AnswerAdapter(mContext, mActivity, mOptionList, mBackgroundColorList);
         mRecyclerQuiz.setAdapter(testAdapter);
         setCategory();
@@ -311,15 +310,13 @@ public class TestFragment extends Fragment {
                         mScore++;
                         mIsCorrect = true;
                     } else {
-                        int selectedElement = 0;
                         for (int i = 0; i < mOptionList.size(); i++) {
                             // Only the tapped row is tested. The loop stops after a wrong pick,
                             // once the life is taken.
                             if (i == position) {// Is that selected?
                                 if (mOptionList.get(i)
                                         .equalsIgnoreCase(mItemList.get(mQuestionPosition).getCorrectTextAnswer())) {
-                                    selectedElement = i;
-                                    mBackgroundColorList.set(selectedElement, "rectangle_quiz_green_normal");
+                                    mBackgroundColorList.set(i, "rectangle_quiz_green_normal");
                                     mScore++;
                                     mIsCorrect = true;
                                     //Click sound
@@ -327,8 +324,7 @@ public class TestFragment extends Fragment {
                                         mBeatBox.play(mSounds.get(0));
                                     }
                                 } else {
-                                    selectedElement = i;
-                                    mBackgroundColorList.set(selectedElement, "rectangle_quiz_red_normal");
+                                    mBackgroundColorList.set(i, "rectangle_quiz_red_normal");
                                     mWrongAns++;
                                 /*Sound for wrong answers*/
                                     if (isSoundOn) {
@@ -493,7 +489,7 @@ public class TestFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            Loader(true);
+            showLoader(true);
         }
 
         @Override
@@ -505,7 +501,7 @@ public class TestFragment extends Fragment {
                 showEmptyView(error);
                 return;
             }
-            Loader(false);
+            showLoader(false);
             updateQuestionsAndAnswers();
         }
     }

@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public abstract void setupGridLayoutManager(int countRows);
+    public abstract void setupGridLayoutManager(int columns);
     public abstract void setConfiguration(Configuration configuration);
     public abstract void closeBanner();
     public abstract void insertAdsInItems(List<Object> items);

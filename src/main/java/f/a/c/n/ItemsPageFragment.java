@@ -70,8 +70,8 @@ public class ItemsPageFragment extends BaseFragment {
     }
 
     @Override
-    public void setupGridLayoutManager(int countRows) {
-        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, countRows));
+    public void setupGridLayoutManager(int columns) {
+        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, columns));
     }
 
     @Override

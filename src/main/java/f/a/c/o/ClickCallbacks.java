@@ -7,8 +7,8 @@ public interface ClickCallbacks {
     /** A rank was tapped: the list it is in, the list's title and logo, and the rank's stamp. */
     void onItemClick(ArrayList<Object> parent, String name, String description, long iconId);
 
-    /** A branch was tapped: its type, its title and the data language. */
-    void onItemClickList(int count, String str, String sub);
+    /** A branch was tapped: its key, its title and the data language. */
+    void onItemClickList(int key, String title, String language);
 
     void showProgress(boolean show);
 }

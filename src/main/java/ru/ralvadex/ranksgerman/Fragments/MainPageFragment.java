@@ -127,7 +127,7 @@ public class MainPageFragment extends Fragment {
         ((BaseFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem())).updateRanks();
     }
 
-    public void setupGridLayoutManager(int countRows) {
+    public void setupGridLayoutManager(int columns) {
 
     }
 

@@ -124,13 +124,13 @@ public class RanksListFragment extends BaseFragment  {
         this.mContext = mActivity.getApplicationContext();
 
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewCode);
+        recyclerView = view.findViewById(R.id.recyclerViewCode);
 
         ranksAdapter = new RanksAdapter(mActivity);
         setConfiguration(getResources().getConfiguration());
         recyclerView.setAdapter(ranksAdapter);
 
-        ranksAdapter.setOnItemClickListener(onitemClick);
+        ranksAdapter.setOnItemClickListener(onItemClickListener);
 
         presenter = new RanksPresenter(mActivity, this);
 
@@ -140,23 +140,23 @@ public class RanksListFragment extends BaseFragment  {
     }
 
     @Override
-    public void setupGridLayoutManager(final int countRows) {
+    public void setupGridLayoutManager(final int columns) {
         // Set manager
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mActivity, countRows);
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, columns);
 
 
-        ((GridLayoutManager)layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             // Row 0, the header, separators and ads span the full width; every other item takes one
             // cell.
             @Override
             public int getSpanSize(int position) {
 
-                    if (position == 0) return countRows;
+                    if (position == 0) return columns;
 
                     if (ranksAdapter.getItem(position) instanceof SeparatorItem
                             || ranksAdapter.getItem(position) instanceof RankHeader || ranksAdapter.getItem(position) instanceof NativeAd)
-                        return countRows;
+                        return columns;
 
                     return 1;
 
@@ -232,7 +232,7 @@ public class RanksListFragment extends BaseFragment  {
         }
     }
 
-    public ItemClickListener onitemClick = new ItemClickListener() {
+    public ItemClickListener onItemClickListener = new ItemClickListener() {
         @Override
         public void onItemClick(int position) {
             // Clicks are ignored until a header exists. The cast assumes that only RankItem rows

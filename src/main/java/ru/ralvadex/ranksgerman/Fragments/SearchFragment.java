@@ -31,20 +31,20 @@ public class SearchFragment extends BaseFragment {
     public SearchAdapter searchAdapter;
 
     @Override
-    public void setupGridLayoutManager(final int countRows) {
+    public void setupGridLayoutManager(final int columns) {
         // Set manager
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mActivity, countRows);
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, columns);
 
 
-        ((GridLayoutManager)layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
             public int getSpanSize(int position) {
                 // The header, separators and native ads span the full width.
-                if (position == 0) return countRows;
+                if (position == 0) return columns;
                 if (searchAdapter.getItem(position) instanceof SeparatorItem
                 || searchAdapter.getItem(position) instanceof NativeAd)
-                    return countRows;
+                    return columns;
 
                 return 1;
             }
@@ -131,7 +131,7 @@ public class SearchFragment extends BaseFragment {
         this.mContext = mActivity.getApplicationContext();
 
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewCode);
+        recyclerView = view.findViewById(R.id.recyclerViewCode);
 
         searchAdapter = new SearchAdapter(mActivity);
         // Uses the same empty type that searchItem sets for empty text, until the first search.

@@ -38,7 +38,7 @@ public class RanksPresenterTest {
         @Override public void setData(ArrayList<Object> d, Object o) { data = d; object = o; }
         @Override public void setData() { reloads++; }
         @Override public void showMessage(String m) { message = m; }
-        @Override public void setupGridLayoutManager(int countRows) { }
+        @Override public void setupGridLayoutManager(int columns) { }
         @Override public void setConfiguration(Configuration c) { }
         @Override public void closeBanner() { }
         @Override public void insertAdsInItems(List<Object> items) { }
