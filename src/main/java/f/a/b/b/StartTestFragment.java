@@ -54,11 +54,10 @@ public class StartTestFragment extends Fragment {
     }
 
     /**
-     * Large and extra-large screen layouts count as tablets. 4 is the extra-large size value under
-     * SCREENLAYOUT_SIZE_MASK.
+     * Large and extra-large screen layouts count as tablets.
      */
     public static boolean isTablet(Context activity) {
-        boolean xlarge = ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

@@ -421,11 +421,11 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Inserts one RANKS row. The last two parameters are easy to swap: stamp is written to STAMP
-     * and gorup to RanksGorup, while structure comes before language. RanksContent is always
+     * and group to RanksGorup, while structure comes before language. RanksContent is always
      * written as an empty string. RanksGrade is never set, so it stays NULL on seeded rows. _id is
      * left to AUTOINCREMENT.
      */
-    private void updateDataFirestore(SQLiteDatabase db, int key, String title, String description, String image, int type, String structure, String language, long stamp, String gorup){
+    private void updateDataFirestore(SQLiteDatabase db, int key, String title, String description, String image, int type, String structure, String language, long stamp, String group){
         ContentValues values;
         values = new ContentValues();
         values.put("RanksTitle", title);
@@ -433,7 +433,7 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper {
         values.put("RanksImage", image);
         values.put("RanksType", type);
         values.put("RanksStructure", structure);
-        values.put("RanksGorup", gorup);
+        values.put("RanksGorup", group);
         values.put("RanksContent", "");
         values.put("Language", language);
         values.put("STAMP", stamp);
